@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class BrLookup {
     /**
-     * Keys are BR ids and must match the constants in BrId, e.g. 2 is "click" and 15 is "vm".
+     * Keys are BR ids and must match the constants in BR, e.g. 2 is "click" and 15 is "vm".
      */
     private static final SparseArray<String> sKeys = new SparseArray<String>(17);
 

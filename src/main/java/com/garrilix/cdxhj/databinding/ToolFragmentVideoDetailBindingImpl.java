@@ -213,7 +213,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
      * dirty.
      */
     private boolean onChangeViewModelFirstState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelFirstState, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -222,7 +222,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         return false;
     }
     private boolean onChangeViewModelSecondState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSecondState, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -132,7 +132,7 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
      * Only a BR.all notification, a change of the whole value, marks progress dirty.
      */
     private boolean onChangeViewModelProgress(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelProgress, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -1,0 +1,19 @@
+package com.garrilix.common.app
+
+import android.app.Application
+import android.content.Context
+
+/**
+ * App-wide handles, filled by the app's Application class when the process starts.
+ */
+object AppConstants {
+    lateinit var app: Application
+    lateinit var mApp: Application
+    lateinit var appContext: Context
+
+    fun init(application: Application) {
+        app = application
+        mApp = application
+        appContext = application.applicationContext
+    }
+}

@@ -1,0 +1,45 @@
+package com.garrilix.cdxhj
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.TextView
+import com.garrilix.cdxhj.ui.activity.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The app's start under Robolectric (see the README): opens every screen and writes a picture of
+ * each to target/screens/. Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class Screens {
+    private val dir = File("target/screens").apply { mkdirs() }
+
+    @Test
+    fun openEveryScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        listOf(R.id.tab_home to "main_home", R.id.tab_video to "main_video",
+            R.id.tab_device to "main_device", R.id.tab_mine to "main_mine").forEach { (tab, name) ->
+            main.findViewById<TextView>(tab).performClick()
+            shot(main, name)
+        }
+    }
+
+    private fun shot(activity: Activity, name: String) {
+        ShadowLooper.idleMainLooper()
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: target/screens/$name.png")
+    }
+}
