@@ -36,7 +36,7 @@ public final class Letter {
         try {
             obj = new JSONObject(body);
         } catch (Exception e) {
-            com.alipay.sdk.m.u.u178d.ๆ(e);
+            com.alipay.sdk.util.SdkLog.logException(e);
         }
         return obj;
     }
