@@ -7,6 +7,9 @@ import android.content.Context
  * App-wide handles, filled by the app's Application class when the process starts.
  */
 object AppConstants {
+    /** The width of the screen designs, in design pixels. */
+    const val DESIGN_WIDTH = 750
+
     lateinit var app: Application
     lateinit var mApp: Application
     lateinit var appContext: Context
