@@ -108,7 +108,7 @@ public class FeedConfig {
      * Read once when the singleton is built, with 1 used when nothing is stored. setPersonalRec()
      * writes back under the same "personalRec" key.
      */
-    private int personalRec = com.bytedance.sdk.dp.utils.uc39.ๆ().getInt("personalRec", 1);
+    private int personalRec = com.bytedance.sdk.dp.utils.SpHelper.getSp().getInt("personalRec", 1);
 
     private int flagA = 0;
     private int typeCode = 0;
@@ -709,59 +709,59 @@ public class FeedConfig {
     public String getTitleColor() {
         // In each color getter the second argument repeats the field's initial value. Change both
         // together when editing a default.
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(titleColor, "#f04142");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(titleColor, "#f04142");
     }
 
     public String getTitleNormalColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(titleNormalColor, "#f04142");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(titleNormalColor, "#f04142");
     }
 
     public String getTitleSelectedColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(titleSelectedColor, "#f04142");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(titleSelectedColor, "#f04142");
     }
 
     public String getTabBackgroundColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(tabBackgroundColor, "#fff2f2");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(tabBackgroundColor, "#fff2f2");
     }
 
     public String getTabTextColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(tabTextColor, "#f04142");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(tabTextColor, "#f04142");
     }
 
     public String getContentTextColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(contentTextColor, "#222222");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(contentTextColor, "#222222");
     }
 
     public String getShadowColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(shadowColor, "#0a202225");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(shadowColor, "#0a202225");
     }
 
     public String getLightTextColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(lightTextColor, "#ffffff");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(lightTextColor, "#ffffff");
     }
 
     public String getAlertColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(alertColor, "#ec494c");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(alertColor, "#ec494c");
     }
 
     public String getDarkTextColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(darkTextColor, "#222222");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(darkTextColor, "#222222");
     }
 
     public String getHintColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(hintColor, "#999999");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(hintColor, "#999999");
     }
 
     public String getDisabledColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(disabledColor, "#999999");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(disabledColor, "#999999");
     }
 
     public String getAccentColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(accentColor, "#FA3E40");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(accentColor, "#FA3E40");
     }
 
     public String getBackgroundColor() {
-        return com.bytedance.sdk.dp.utils.ud93.ẚ(backgroundColor, "#000000");
+        return com.bytedance.sdk.dp.utils.ColorUtils.validColor(backgroundColor, "#000000");
     }
 
     public int getBannerTopMargin() {
@@ -840,7 +840,7 @@ public class FeedConfig {
         // The field is set before the value is persisted and the event posted, so anything
         // reacting to the event reads the new level from getPersonalRec().
         this.personalRec = level;
-        com.bytedance.sdk.dp.utils.uc39.ๆ().put("personalRec", level);
+        com.bytedance.sdk.dp.utils.SpHelper.getSp().put("personalRec", level);
         EventDispatcher.getInstance().post(new com.bytedance.sdk.dp.proguard.bo.ud93(level));
     }
 

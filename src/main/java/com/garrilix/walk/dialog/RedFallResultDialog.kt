@@ -45,15 +45,15 @@ class RedFallResultDialog protected constructor() :
             dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
-        binding = DataBindingUtil.bind(Ꮁ)
+        binding = DataBindingUtil.bind(popupImplView)
         binding?.let {
             it.redValue.text = "${redFallPackage?.red}"
             it.closeButton.setOnClickListener(this::onCloseClick)
         }
     }
 
-    override fun ᄸ() {
-        super.ᄸ()
+    override fun onShow() {
+        super.onShow()
         val layoutParams = popupContentView.layoutParams
         // This makes the content 100 px taller than the screen. For example, a 2340 px screen
         // gives 2440.

@@ -43,15 +43,15 @@ class RedHomeDialog(activity: Activity, private val callback: ActionCallback<Uni
             dialog?.window?.attributes = params
             dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val binding = DataBindingUtil.bind<DialogRedHomeBinding>(Ꮁ)
+        val binding = DataBindingUtil.bind<DialogRedHomeBinding>(popupImplView)
         binding?.let {
             it.closeButton.setOnClickListener(this::onCloseClick)
             it.confirmButton.setOnClickListener(this::onConfirmClick)
         }
     }
 
-    override fun ᄸ() {
-        super.ᄸ()
+    override fun onShow() {
+        super.onShow()
         val layoutParams = popupContentView.layoutParams
         // The height is forced to the same SizeUtils.maxHeight value that getMaxHeight caps at, so
         // the content always fills that cap.

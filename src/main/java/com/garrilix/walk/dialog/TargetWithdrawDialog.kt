@@ -47,12 +47,12 @@ class TargetWithdrawDialog(
         ) {
             // The builder is sized to the full screen before the popup is attached to it.
             val builder = DialogUtils.newBuilder(mActivity)
-            builder.ഈ(DensityUtils.screenHeight(mActivity))
-            builder.ᕔ(DensityUtils.screenWidth(mActivity))
+            builder.maxHeight(DensityUtils.screenHeight(mActivity))
+            builder.maxWidth(DensityUtils.screenWidth(mActivity))
             val pop: BasePopupView =
                 TargetWithdrawDialog(mActivity, withdrawResultListener, closeListener)
-            builder.ẚ(pop)
-            pop.Ⴢ()
+            builder.asCustom(pop)
+            pop.show()
             setupPopup(pop)
         }
 
@@ -170,8 +170,8 @@ class TargetWithdrawDialog(
         vm.withdraw()
     }
 
-    override fun ῒ() {
-        super.ῒ()
+    override fun onShow() {
+        super.onShow()
         EventTracker.getInstance().track(
             AppConstants.appContext,
             "1yuanpopup-show"

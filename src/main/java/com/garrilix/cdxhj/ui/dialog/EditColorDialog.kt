@@ -31,8 +31,8 @@ class  EditColorDialog (context: Context, private val confirmCallback: ActionCal
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_edit_color
     }
-    override fun த() {
-        super.த()
+    override fun onCreate() {
+        super.onCreate()
         rvColor=findViewById(R.id.rvColor)
         findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener { onConfirmClick(it) }
         findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { onCancelClick(it) }
@@ -40,7 +40,7 @@ class  EditColorDialog (context: Context, private val confirmCallback: ActionCal
         initColorData()
     }
     private fun onCancelClick(view: View) {
-        this.ᕔ()
+        this.dismiss()
 
     }
     private fun initColorData() {
@@ -60,14 +60,14 @@ class  EditColorDialog (context: Context, private val confirmCallback: ActionCal
 
 
         // 将数据赋值给 adapter
-        batteryColorAdapter.Ọ(dataList)
+        batteryColorAdapter.setList(dataList)
 
     }
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
         // Four columns, so the 8 colors form two rows of four.
         initRecycler(rvColor, GridLayoutManager(this.context, 4), batteryColorAdapter, false)
-        batteryColorAdapter.ᓤ { adapter, view, position ->
+        batteryColorAdapter.setOnItemClickListener { adapter, view, position ->
             onColorItemClick(batteryColorAdapter,adapter, view, position)
 
         }
@@ -97,6 +97,6 @@ class  EditColorDialog (context: Context, private val confirmCallback: ActionCal
 
         // 回调确认操作
         confirmCallback.invoke()
-        ᕔ()
+        dismiss()
     }
 }

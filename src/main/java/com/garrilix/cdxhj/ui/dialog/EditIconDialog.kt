@@ -30,8 +30,8 @@ class  EditIconDialog(context: Context,
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_edit_icon
     }
-    override fun த() {
-        super.த()
+    override fun onCreate() {
+        super.onCreate()
         rvIcon=findViewById(R.id.rvIcon)
         findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener { onConfirmClick(it) }
         findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { onCancelClick(it) }
@@ -41,7 +41,7 @@ class  EditIconDialog(context: Context,
     }
 
     private fun onCancelClick(view: View) {
-        this.ᕔ()
+        this.dismiss()
 
     }
 
@@ -58,7 +58,7 @@ class  EditIconDialog(context: Context,
         }
 
         // 将数据赋值给 adapter
-        batteryIconAdapter.Ọ(dataList)
+        batteryIconAdapter.setList(dataList)
 
     }
 
@@ -69,7 +69,7 @@ class  EditIconDialog(context: Context,
         // Three columns, so the 6 icons give two rows of three.
         initRecycler(rvIcon, GridLayoutManager(this.context, 3), batteryIconAdapter, false)
         // 设置图标点击监听器
-        batteryIconAdapter.ᓤ { adapter, view, position ->
+        batteryIconAdapter.setOnItemClickListener { adapter, view, position ->
             onIconItemClick(batteryIconAdapter,adapter, view, position)
 
         }
@@ -97,6 +97,6 @@ class  EditIconDialog(context: Context,
 
         // 回调确认操作
         confirmCallback.invoke()
-        ᕔ()
+        dismiss()
     }
 }

@@ -16,7 +16,7 @@ class LogOutSuccessDialog( context:FragmentActivity, private val confirmCallback
     override fun show(): BasePopupView {
         // Shows a separate XPopup confirm popup and returns it; true hides cancel, leaving OK with
         // onOkClick as the only button.
-        return XPopup.Builder(context).ᓱ(false).ᒈ(false)
+        return XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false)
             .asConfirm("注销成功",
                 "",
                 "",
@@ -24,7 +24,7 @@ class LogOutSuccessDialog( context:FragmentActivity, private val confirmCallback
             ).show()
     }
     private fun onOkClick() {
-        this.ᕔ()
+        this.dismiss()
         confirmCallback.invoke() // 调用回调
 
     }

@@ -24,7 +24,7 @@ class LogOutTipsDialog(context: FragmentActivity, private val confirmCallback: A
             ).show()
     }
     private fun onOkClick() {
-        this.ᕔ()
+        this.dismiss()
         confirmCallback.invoke() // 调用回调
 
     }

@@ -46,8 +46,8 @@ class VideoDownloadDialog(
     override fun onCreate() {
         super.onCreate()
         val popupInfo = this.popupInfo
-        popupInfo.ẚ = false
-        popupInfo.ᬛ = false
+        popupInfo.dismissOnBackPressed = false
+        popupInfo.dismissOnTouchOutside = false
         findViewById<StripeProgressBar>(R.id.progress).setProgress(0)
         findViewById<TextView>(R.id.contentTv).setText("视频下载中…0%")
         findViewById<View>(R.id.downloadLay).visibility = View.VISIBLE

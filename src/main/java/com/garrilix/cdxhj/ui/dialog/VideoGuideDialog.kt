@@ -26,8 +26,8 @@ class VideoGuideDialog(mActivity: Activity) : FullScreenPopupView(mActivity) {
             if (currentPopup?.isShow() == true) currentPopup?.dismiss()
             if (currentPopup == null) {
                 val builder = DialogUtils.createBuilder(mActivity)
-                    .ᒈ(true)
-                    .ᓱ(true)
+                    .dismissOnBackPressed(true)
+                    .dismissOnTouchOutside(true)
                 val dialog = VideoGuideDialog(mActivity)
                 builder.asCustom(dialog)
                 currentPopup = dialog

@@ -90,12 +90,12 @@ class ToolChargeAnimFragment : com.garrilix.mvvm.base.BaseDbFragment<ToolVideoVi
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().ྌ(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().ῒ(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {

@@ -131,12 +131,12 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
 
     private fun setupBanner() {
         val banner = mDatabind.banner
-        banner.Ꮁ { banner, model, view, position -> onBannerItemClick(banner, model, view, position) }
-        banner.ත { banner, model, view, position -> bindBannerItem(banner, model, view, position) }
-        banner.த(false)
+        banner.setOnItemClickListener { banner, model, view, position -> onBannerItemClick(banner, model, view, position) }
+        banner.setOnItemBindListener { banner, model, view, position -> bindBannerItem(banner, model, view, position) }
+        banner.setAutoPlay(false)
         // Looping is turned on only when there is more than one item.
-        banner.ൿ(bannerItems.size > 1)
-        banner.ഩ(R.layout.banner_main, bannerItems)
+        banner.setLooping(bannerItems.size > 1)
+        banner.setBannerData(R.layout.banner_main, bannerItems)
     }
 
 

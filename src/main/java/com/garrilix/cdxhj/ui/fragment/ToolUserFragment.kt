@@ -53,7 +53,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         DensityUtils.setBackgroundAlpha(mActivity, 1F)
         // A GridLayoutManager with span count 1 lays the items out as a single column.
         mDatabind.rvUser.init(GridLayoutManager(context, 1), toolUserAdapter, false)
-        toolUserAdapter.ᓤ { baseQuickAdapter, view, position -> onAboutItemClick(toolUserAdapter, baseQuickAdapter, view, position) }
+        toolUserAdapter.setOnItemClickListener { baseQuickAdapter, view, position -> onAboutItemClick(toolUserAdapter, baseQuickAdapter, view, position) }
     }
 
     override fun onResume() {
@@ -83,7 +83,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     }
 
     private fun onAboutListChanged(response: List<ToolWalkUserModel.Result.About>?) {
-        toolUserAdapter.Ọ(response)
+        toolUserAdapter.setList(response)
     }
 
     private fun onAboutItemClick(adapter: ToolUserAdapter, baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -193,7 +193,7 @@ class ToolVideoDetailFragment :
                 appViewModel().editState.value = true
             }
             oldXPopupBuilder.asCustom(mPopupView)
-            mPopupView.Ⴢ()
+            mPopupView.show()
         }
 
         /**
@@ -249,7 +249,7 @@ class ToolVideoDetailFragment :
                             }
                         }
                         oldXPopupBuilder.asCustom(mPopupView)
-                        mPopupView.Ⴢ()
+                        mPopupView.show()
                     } else {
                         ToastHelper.show("下载失败")
                     }

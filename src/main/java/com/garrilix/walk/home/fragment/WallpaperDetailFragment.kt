@@ -77,7 +77,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         // Snapping makes the vertical list stop on whole items, like a pager.
         snapHelper.attachToRecyclerView(rvWallpaper)
 
-        wallpaperDetailAdapter.ຊ { adapter, view, position ->
+        wallpaperDetailAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.ivWallpaperDetail -> {
                     // The new mode comes from the tapped item but is applied to every item, so
@@ -120,7 +120,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
     }
 
     private fun refreshList() {
-        wallpaperDetailAdapter.Ọ(wallpaperList)
+        wallpaperDetailAdapter.setList(wallpaperList)
         rvWallpaper.scrollToPosition(position)
     }
 
@@ -207,7 +207,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         initRecyclerView()
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ẍ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })

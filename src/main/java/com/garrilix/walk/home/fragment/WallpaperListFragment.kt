@@ -22,7 +22,7 @@ class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWal
 
     private fun initRecyclerView() {
         mDatabind.rvWallpaper.setupRecyclerView(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL), wallpaperListAdapter, false)
-        wallpaperListAdapter.ᓤ { adapter, view, position ->
+        wallpaperListAdapter.setOnItemClickListener { adapter, view, position ->
             val list = arrayListOf<WallpaperListModel.Result.MyList>()
             list.addAll(wallpaperListAdapter.data)
             openFragment(WallpaperDetailFragment.newInstance(position, "${mViewModel.getReportUrl().value}", list))
@@ -32,9 +32,9 @@ class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWal
     private fun loadData(isRefresh: Boolean) {
         // A refresh reloads the first page, and otherwise the next page is appended.
         if (isRefresh) {
-            mDatabind.refreshLayout.ඓ(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
         } else {
-            mDatabind.refreshLayout.హ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
         }
         mViewModel.loadWallpaperList(isRefresh)
     }
@@ -64,12 +64,12 @@ class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWal
         LayoutUtils.setHeight(mDatabind.flTranslucent, ViewUtils.getStatusBarHeight(mActivity))
         initRecyclerView()
 
-        mDatabind.refreshLayout.উ {
+        mDatabind.refreshLayout.setOnRefreshListener {
             loadData(true)
         }
 
         // Load-more asks for the next page without clearing the current items.
-        mDatabind.refreshLayout.த { loadData(false) }
+        mDatabind.refreshLayout.setOnLoadMoreListener { loadData(false) }
     }
 
     inner class ClickProxy {}

@@ -153,10 +153,10 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
         // back to 0.
         contentLayout.setPadding(padding, padding, padding, 0);
         guideAnimationView.setVisibility(View.VISIBLE);
-        guideAnimationView.ྌ(true);
+        guideAnimationView.loop(true);
         guideAnimationView.setImageAssetsFolder("rewardguide");
         guideAnimationView.setAnimation("reward_guide.json");
-        guideAnimationView.ឍ(new Animator.AnimatorListener() {
+        guideAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -173,7 +173,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        guideAnimationView.ῒ();
+        guideAnimationView.playAnimation();
     }
 
     private boolean isActivityInvalid() {
@@ -213,10 +213,10 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
     private void playRewardAnimation() {
         if (animationView == null) return;
         animationView.setVisibility(View.VISIBLE);
-        animationView.ྌ(true);
+        animationView.loop(true);
         animationView.setImageAssetsFolder("dpreward");
         animationView.setAnimation("dp_reward.json");
-        animationView.ឍ(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // The red packet is hidden while the reward animation plays. At the end it is
@@ -247,7 +247,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        animationView.ῒ();
+        animationView.playAnimation();
     }
 
     /*** 移动吸附边缘 ***/
@@ -711,15 +711,15 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
 
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
-            animationView.ྌ(false);
-            animationView.ᒈ();
+            animationView.loop(false);
+            animationView.cancelAnimation();
         }
 
         if (guideAnimationView != null) {
             contentLayout.setPadding(0, 0, 0, 0);
             guideAnimationView.setVisibility(View.GONE);
-            guideAnimationView.ྌ(false);
-            guideAnimationView.ᒈ();
+            guideAnimationView.loop(false);
+            guideAnimationView.cancelAnimation();
         }
     }
 
