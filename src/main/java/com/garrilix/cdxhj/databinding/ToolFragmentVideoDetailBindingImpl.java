@@ -262,7 +262,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
 
                         if (viewModel != null) {
                             // read ViewModel.firstState
-                            viewModelFirstState = viewModel.getFirstState();
+                            viewModelFirstState = viewModel.getPlayingLiveData();
                         }
                         // Re-points observer slot 0 at the current LiveData, which is possibly
                         // null, so a replaced view model's LiveData stops driving this binding.
@@ -295,7 +295,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
 
                         if (viewModel != null) {
                             // read ViewModel.secondState
-                            viewModelSecondState = viewModel.getSecondState();
+                            viewModelSecondState = viewModel.getSwitchLiveData();
                         }
                         updateLiveDataRegistration(1, viewModelSecondState);
 
@@ -369,7 +369,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
                 // ProxyClick != null
                 proxyClickProxyClickShowEditDialogBooleanNullToolVideoDetailFragmentProxyClickProxyClickNull = (proxyClick) != (null);
                 if (proxyClickProxyClickShowEditDialogBooleanNullToolVideoDetailFragmentProxyClickProxyClickNull) {
-                    proxyClick.showEditDialog();
+                    proxyClick.toEdit();
                 }
                 break;
             }

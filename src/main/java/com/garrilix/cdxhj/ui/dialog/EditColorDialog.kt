@@ -54,7 +54,7 @@ class  EditColorDialog (context: Context, private val confirmCallback: ActionCal
             val isSelected = i == 0 // 第一个默认选中
             // List position equals the ColorPalette index, so the stored selectedIndex maps back
             // through getByIndex.
-            dataList.add(BatteryStyleModel(colorDrawableRes = ColorPalette.getByIndex(i).colorDrawableRes, batteryDrawableRes = ColorPalette.getByIndex(i).batteryDrawableRes,isSelect=isSelected))
+            dataList.add(BatteryStyleModel(color = ColorPalette.getByIndex(i).color, colorName = ColorPalette.getByIndex(i).colorName,isSelect=isSelected))
         }
 
 

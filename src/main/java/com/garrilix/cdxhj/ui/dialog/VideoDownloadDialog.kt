@@ -70,7 +70,7 @@ class VideoDownloadDialog(
                     }
                 }
             }
-            override fun onFailure(error: Throwable?) {
+            override fun onFailure(error: Throwable) {
                 lifecycleScope.launch(){
                     finishWithResult(false)
                 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.hjq.shape.view.ShapeTextView
 import com.garrilix.cdxhj.R
-import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.appViewModel
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 
@@ -34,12 +34,12 @@ class VideoEditDialog(context: Context, private val confirmCallback: () -> Unit)
         // The icon and colour editors open on top of this sheet and post true to the shared
         // edit-changed event from their callback; this sheet stays open.
         XPopup.Builder(context)
-            .asCustom(EditIconDialog(context, { getAppViewModel().getEditChangedEvent().setValue(true)})).show()
+            .asCustom(EditIconDialog(context, { appViewModel().editState.setValue(true)})).show()
     }
 
     private fun onEditColorClicked(it: View) {
         XPopup.Builder(context)
-            .asCustom(EditColorDialog(context, { getAppViewModel().getEditChangedEvent().setValue(true)})).show()
+            .asCustom(EditColorDialog(context, { appViewModel().editState.setValue(true)})).show()
     }
 
     private fun onConfirmClicked(it: View) {

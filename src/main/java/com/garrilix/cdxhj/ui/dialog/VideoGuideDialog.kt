@@ -8,6 +8,8 @@ import com.garrilix.cdxhj.databinding.DialogVideoGuideBinding
 import com.garrilix.common.utils.DialogUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.FullScreenPopupView
+import unnamed.LocalStore
+import unnamed.setOnSingleClickListener
 
 @SuppressLint("ViewConstructor")
 class VideoGuideDialog(mActivity: Activity) : FullScreenPopupView(mActivity) {
@@ -50,9 +52,9 @@ class VideoGuideDialog(mActivity: Activity) : FullScreenPopupView(mActivity) {
             popupImplView
         )
         binding?.rootLayout?.let {
-            setSingleClickListener(it, onClickEvent = {
+            it.setOnSingleClickListener {
                 dismiss()
-            })
+            }
         }
     }
 

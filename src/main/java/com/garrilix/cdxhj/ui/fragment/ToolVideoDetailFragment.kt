@@ -3,11 +3,14 @@ package com.garrilix.cdxhj.ui.fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player
+import com.garrilix.cdxhj.R
 import com.garrilix.cdxhj.databinding.ToolFragmentVideoDetailBinding
 import com.garrilix.cdxhj.ui.dialog.VideoDownloadDialog
 import com.garrilix.cdxhj.ui.dialog.VideoEditDialog
@@ -96,6 +99,8 @@ class ToolVideoDetailFragment :
         mViewModel.switchLiveData.observe(this) {
             onResumedChanged(it)
         }
+        mViewModel.titleLiveData.observe(this) { mDatabind.root.findViewById<TextView>(R.id.tvTitle).text = it }
+        mViewModel.storeNumLiveData.observe(this) { mDatabind.root.findViewById<TextView>(R.id.tvStoreNum).text = it }
 
     }
 
@@ -110,8 +115,8 @@ class ToolVideoDetailFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.click = ProxyClick()
+        mDatabind.viewModel = mViewModel
+        mDatabind.proxyClick = ProxyClick()
 
         //视频播放
         playerControl?.let {
@@ -120,7 +125,8 @@ class ToolVideoDetailFragment :
                     // The cover is loaded only when the control reports the player is not playable
                     // and this is not position 0.
                     if (position != 0) {
-                        Glide.with(mDatabind.cover).load(it1.pvurl).into(mDatabind.cover)
+                        val cover = mDatabind.root.findViewById<ImageView>(R.id.cover)
+                        Glide.with(cover).load(it1.pvurl).into(cover)
                     }
                 }
                 //赋值
@@ -133,7 +139,7 @@ class ToolVideoDetailFragment :
                     it,
                     ListVideoPlayer.Params(
                         position,
-                        mDatabind.playerContainer,
+                        mDatabind.videoSurfaceView,
                         it1.url,
                     )
                 )
@@ -145,13 +151,13 @@ class ToolVideoDetailFragment :
 
         // Mode 0 shows the normal layout. Any other value shows the edit layout.
         if (mode == 0) {
-            mDatabind.normalLayout.visibility = View.VISIBLE
-            mDatabind.normalBottom.visibility = View.VISIBLE
-            mDatabind.editLayout.visibility = View.GONE
+            mDatabind.root.findViewById<View>(R.id.normalLayout).visibility = View.VISIBLE
+            mDatabind.root.findViewById<View>(R.id.normalBottom).visibility = View.VISIBLE
+            mDatabind.clEdit.visibility = View.GONE
         } else {
-            mDatabind.normalLayout.visibility = View.GONE
-            mDatabind.normalBottom.visibility = View.GONE
-            mDatabind.editLayout.visibility = View.VISIBLE
+            mDatabind.root.findViewById<View>(R.id.normalLayout).visibility = View.GONE
+            mDatabind.root.findViewById<View>(R.id.normalBottom).visibility = View.GONE
+            mDatabind.clEdit.visibility = View.VISIBLE
         }
     }
 
@@ -271,7 +277,7 @@ class ToolVideoDetailFragment :
                 // The notification setting and the cache lookup are read on the IO dispatcher.
                 val notificationEnabled =
                     NotificationManagerCompat.from(mActivity).areNotificationsEnabled()
-                val isCached = VideoCacheHelper.isCached(mediaItem)
+                val isCached = VideoCacheHelper.hasVideoCache(mediaItem)
                 // Caching is started only when the video is not cached and notifications are on.
                 // In every other case the setting is saved straight away, with no playbackStarted
                 // check and no caching.

@@ -47,10 +47,10 @@ class ToolVideoListFragment :
     private fun updateBatteryIcon() {
         val iconId = ColorPalette.getByIndex(
             LocalStore.getInt("BATTERY_ICON_TYPE")
-        ).iconRes
+        ).index
         val color = ColorPalette.getByIndex(
             LocalStore.getInt("BATTERY_COLOR_TYPE")
-        ).colorHex
+        ).color
 
         ChargeIconHelper.setIcon(
             mActivity,
@@ -168,7 +168,7 @@ class ToolVideoListFragment :
 
     private fun onLoginStateChanged(loggedIn: Boolean) {
         // A login change also refreshes the battery level text.
-        mViewModel.batteryLiveData.setValue(
+        mViewModel.progress.setValue(
             BatteryUtils.getBatteryLevel(
                 appContext
             ).toString()
@@ -182,6 +182,7 @@ class ToolVideoListFragment :
             //将电量显示变成充电数字
             onBatteryChanged(it)
         }
+        appViewModel().editState.observeInFragment(this) { updateBatteryIcon() }
         appViewModel().loginStateLiveData.observeInFragment(this) {
             onLoginStateChanged(it)
         }
@@ -192,7 +193,7 @@ class ToolVideoListFragment :
 
     override fun initData() {
         super.initData()
-        mViewModel.batteryLiveData.setValue(
+        mViewModel.progress.setValue(
             BatteryUtils.getBatteryLevel(
                 appContext
             ).toString()
@@ -214,8 +215,8 @@ class ToolVideoListFragment :
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
         )
 
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxyClick = proxyClick
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(proxyClick)
 
         // Autoplay is only on for the default list (listType 0).
         playerConfig.setAutoPlay(listType == 0)
@@ -304,13 +305,13 @@ class ToolVideoListFragment :
 
     /** 刷新头部样式扩展 */
     private fun createRefreshHeader(context: Context, it: RefreshLayout): RefreshHeader {
-        it.setPrimaryColorIds(R.color.transparent, R.color.color_F8F8F8)
+        it.setPrimaryColorsId(R.color.transparent, R.color.color_F8F8F8)
         return com.scwang.smart.refresh.header.ClassicsHeader(context)
     }
 
     /** 加载更多底部样式扩展 */
     private fun createRefreshFooter(context: Context, it: RefreshLayout): RefreshFooter {
-        it.setPrimaryColorIds(R.color.transparent, R.color.color_F8F8F8)
+        it.setPrimaryColorsId(R.color.transparent, R.color.color_F8F8F8)
         return com.scwang.smart.refresh.footer.ClassicsFooter(context).apply {
             setTextSizeTitle(20f)
         }
