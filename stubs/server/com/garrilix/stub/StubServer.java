@@ -43,6 +43,7 @@ public final class StubServer {
             throw new IllegalStateException("stub server can't listen on " + PORT, e);
         }
         server.createContext("/files/", ex -> file(ex, data("files").resolve(ex.getRequestURI().getPath().substring(7))));
+        VideoRoutes.register(server);
         server.start();
     }
 
