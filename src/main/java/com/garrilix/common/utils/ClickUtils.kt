@@ -15,7 +15,7 @@ object ClickUtils {
     fun isIntervalPassed(key: String, interval: Long): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = lastClicks[key]
-        if (last != null && now - last < interval) return false
+        if (last != null && now - last in 0 until interval) return false
         lastClicks[key] = now
         return true
     }
