@@ -1,0 +1,16 @@
+package unnamed
+
+import android.util.Log
+
+/** The app's log: writes to the Android log. */
+object AppLog2 {
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
+    @JvmStatic
+    fun i(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+}
