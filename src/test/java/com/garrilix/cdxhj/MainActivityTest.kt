@@ -2,6 +2,7 @@ package com.garrilix.cdxhj
 
 import android.widget.TextView
 import com.garrilix.cdxhj.ui.activity.MainActivity
+import com.garrilix.cdxhj.ui.fragment.ToolMainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = activity.supportFragmentManager
         assertTrue(activity.findViewById<TextView>(R.id.tab_home).isSelected)
-        assertEquals("首页", (fm.findFragmentByTag("tab0")!!.view as TextView).text)
+        assertTrue(fm.findFragmentByTag("tab0") is ToolMainFragment)
 
         activity.findViewById<TextView>(R.id.tab_video).performClick()
         assertTrue(fm.findFragmentByTag("tab0")!!.isHidden)

@@ -1,17 +1,25 @@
 package com.garrilix.cdxhj
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.BatteryManager
 import android.widget.TextView
+import com.garrilix.cdxhj.charge.ChargeService
+import com.garrilix.cdxhj.ui.activity.ChargeAnimActivity
 import com.garrilix.cdxhj.ui.activity.MainActivity
+import com.garrilix.stub.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import unnamed.LocalStore
 import java.io.File
 
 /**
@@ -26,12 +34,23 @@ class Screens {
 
     @Test
     fun openEveryScreen() {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.buildService(ChargeService::class.java, shadowOf(app).nextStartedService).create()
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } // the banner's videos from the server
         listOf(R.id.tab_home to "main_home", R.id.tab_video to "main_video",
             R.id.tab_device to "main_device", R.id.tab_mine to "main_mine").forEach { (tab, name) ->
             main.findViewById<TextView>(tab).performClick()
             shot(main, name)
         }
+        // Power connected with a charge video set: the charge animation.
+        LocalStore.putString("KEY_BATTERY_CHARGE_ANIM_FILE", StubServer.BASE + "files/video_1.mp4")
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        ShadowLooper.idleMainLooper()
+        shot(Robolectric.buildActivity(ChargeAnimActivity::class.java, shadowOf(app).nextStartedActivity).setup().get(), "charge_anim")
     }
 
     private fun shot(activity: Activity, name: String) {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garrilix.cdxhj.R
+import com.garrilix.cdxhj.ui.fragment.ToolMainFragment
 
 /**
  * The launcher: a bottom tab bar over one container. A tab's fragment is made on its first visit
@@ -36,7 +37,7 @@ class MainActivity : AppCompatActivity() {
         tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
     }
 
-    private fun createTab(index: Int): Fragment = TitleFragment().apply {
+    private fun createTab(index: Int): Fragment = if (index == 0) ToolMainFragment() else TitleFragment().apply {
         arguments = Bundle().apply { putCharSequence(TAB_TAG, tabs[index].text) }
     }
 

@@ -15,9 +15,9 @@ import com.garrilix.cdxhj.charge.ChargeService
 import com.garrilix.cdxhj.databinding.ToolFragmentMainBinding
 import com.garrilix.cdxhj.utils.ColorPalette
 import com.garrilix.cdxhj.viewmodel.ToolMainViewModel
-import com.garrilix.common.app.appEvents
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.callshow.VideoTypeListBean
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.helper.ToastHelper as ToastUtil
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.walk.utils.PowerUtil
 import com.stx.xhb.androidx.XBanner
@@ -44,7 +44,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
 
     override fun createObserver() {
         super.createObserver()
-         appEvents.batteryState.observeInFragment(this) { isCharging ->
+         appViewModel().batteryChangedLiveData.observeInFragment(this) { isCharging ->
              onChargeStateChanged(isCharging)
          }
         mViewModel.videoList.observe(this) { response -> onVideoListLoaded(response) }
@@ -62,8 +62,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     }
 
     override fun initView(savedInstanceState: android.os.Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.proxy = LocalVideoPicker()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setHandler(LocalVideoPicker())
         ViewUtils.setFullScreen(mActivity)
         LayoutUtils.applyStatusBarPadding(mDatabind.flTranslucent, ViewUtils.getStatusBarHeight(mActivity))
     }
@@ -79,23 +79,23 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     private fun onChargeStateChanged(isCharging : Boolean) {
         val level = PowerUtil.getLevel(appContext)
                     // 更新电池状态和电量
-        mViewModel.chargingState.setValue(isCharging)
-        mViewModel.levelText.setValue(level.toString())
+        mViewModel.showing.setValue(isCharging)
+        mViewModel.title.setValue(level.toString())
                     // 根据充电状态开始或停止进度条动画
         if (isCharging) {
-            mDatabind.batteryProgress.startChargingAnim()
+            mDatabind.batteryView.startChargingAnim()
         } else  {
-            mDatabind.batteryProgress.stopChargingAnim()
+            mDatabind.batteryView.stopChargingAnim()
         }
                     // 设置进度条的进度
-        mDatabind.batteryProgress.setProgress(level)
+        mDatabind.batteryView.setProgress(level)
                     // 根据电量设置进度条颜色
         if(level in 31..100) {
-            mDatabind.batteryProgress.setProgressColor(Color.parseColor("#00FF00")) // 绿色
+            mDatabind.batteryView.setProgressColor(Color.parseColor("#00FF00")) // 绿色
         }else if (level in 21..30){
-            mDatabind.batteryProgress.setProgressColor(Color.parseColor("#FF5722")) // 橙色
+            mDatabind.batteryView.setProgressColor(Color.parseColor("#FF5722")) // 橙色
         }else{
-            mDatabind.batteryProgress.setProgressColor(Color.parseColor("#FF0000")) // 红色
+            mDatabind.batteryView.setProgressColor(Color.parseColor("#FF0000")) // 红色
         }
     }
 
@@ -130,7 +130,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     }
 
     private fun setupBanner() {
-        val banner = mDatabind.banner
+        val banner = mDatabind.xBanner
         banner.setOnItemClickListener { banner, model, view, position -> onBannerItemClick(banner, model, view, position) }
         banner.setOnItemBindListener { banner, model, view, position -> bindBannerItem(banner, model, view, position) }
         banner.setAutoPlay(false)
@@ -148,10 +148,10 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         tvBatteryLevel.setText(PowerUtil.getLevel(appContext).toString())
         // The position indexes bannerItems, the same list handed to the banner in setupBanner.
         ImageLoader.loadRounded(mActivity, bannerItems[position].url, ivBanner, SizeUtils.dp2px(26F))
-        // The stored ints pick entries from ColorPalette. colorHex has no leading '#', so one is
+        // The stored ints pick entries from ColorPalette. color has no leading '#', so one is
         // added before Color.parseColor.
-        val iconType =  ColorPalette.getByIndex(LocalStore.getInt("BATTERY_ICON_TYPE")).iconType
-        val colorType = ColorPalette.getByIndex(LocalStore.getInt("BATTERY_COLOR_TYPE")).colorHex
+        val iconType =  ColorPalette.getByIndex(LocalStore.getInt("BATTERY_ICON_TYPE")).index
+        val colorType = ColorPalette.getByIndex(LocalStore.getInt("BATTERY_COLOR_TYPE")).color
         ImageLoader.loadBatteryIcon(mActivity, iconType, textureView)
         // 设置文本颜色
         tvBatteryLevel.setTextColor(Color.parseColor("#$colorType"))

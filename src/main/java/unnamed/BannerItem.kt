@@ -1,0 +1,6 @@
+package unnamed
+
+/** One page of a banner: the picture it shows. */
+class BannerItem {
+    var url: String? = null
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.garrilix.common.app.AppConstants
+import com.garrilix.common.utils.DensityUtils
+
+/** Sizes in this screen's pixels. */
+object SizeUtils {
+    @JvmStatic
+    fun dp2px(dp: Float): Int = DensityUtils.dp2px(AppConstants.appContext, dp)
+}
