@@ -1,14 +1,13 @@
 package com.garrilix.cdxhj.ui.activity
 
 import android.os.Bundle
-import android.view.Gravity
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garrilix.cdxhj.R
+import com.garrilix.cdxhj.ui.fragment.DeviceInfoDetailFragment
+import com.garrilix.cdxhj.ui.fragment.ToolMainFragment
+import com.garrilix.cdxhj.ui.fragment.ToolUserFragment
 import com.garrilix.cdxhj.ui.fragment.ToolVideoFragment
 
 /**
@@ -38,20 +37,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun createTab(index: Int): Fragment = when (index) {
+        0 -> ToolMainFragment()
         1 -> ToolVideoFragment()
-        else -> TitleFragment().apply {
-            arguments = Bundle().apply { putCharSequence(TAB_TAG, tabs[index].text) }
-        }
-    }
-
-    /** Shows only its tab's title, for the tabs whose screens are not in the app yet. */
-    class TitleFragment : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            TextView(inflater.context).apply {
-                gravity = Gravity.CENTER
-                textSize = 20f
-                text = requireArguments().getCharSequence(TAB_TAG)
-            }
+        2 -> DeviceInfoDetailFragment()
+        else -> ToolUserFragment()
     }
 
     companion object {
