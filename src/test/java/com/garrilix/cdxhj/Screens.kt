@@ -4,11 +4,14 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.cdxhj.ui.activity.MainActivity
+import com.garrilix.stub.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -26,11 +29,22 @@ class Screens {
 
     @Test
     fun openEveryScreen() {
+        StubServer.start()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         listOf(R.id.tab_home to "main_home", R.id.tab_video to "main_video",
             R.id.tab_device to "main_device", R.id.tab_mine to "main_mine").forEach { (tab, name) ->
             main.findViewById<TextView>(tab).performClick()
             shot(main, name)
+        }
+        // 我的: once the server's entries are in, the pages that entries 3 (about), 9 (log out) and 1 (web) open.
+        val entries = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val end = System.currentTimeMillis() + 10_000
+        while (entries.findViewHolderForAdapterPosition(4) == null && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper()
+        shot(main, "main_mine")
+        listOf(3 to "mine_about", 4 to "mine_log_out", 0 to "mine_web").forEach { (position, name) ->
+            entries.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            val page = shadowOf(main).nextStartedActivity
+            shot(Robolectric.buildActivity(Class.forName(page.component!!.className) as Class<Activity>, page).setup().get(), name)
         }
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garrilix.cdxhj.R
+import com.garrilix.cdxhj.ui.fragment.DeviceInfoDetailFragment
+import com.garrilix.cdxhj.ui.fragment.ToolUserFragment
 
 /**
  * The launcher: a bottom tab bar over one container. A tab's fragment is made on its first visit
@@ -36,8 +38,12 @@ class MainActivity : AppCompatActivity() {
         tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
     }
 
-    private fun createTab(index: Int): Fragment = TitleFragment().apply {
-        arguments = Bundle().apply { putCharSequence(TAB_TAG, tabs[index].text) }
+    private fun createTab(index: Int): Fragment = when (index) {
+        2 -> DeviceInfoDetailFragment()
+        3 -> ToolUserFragment()
+        else -> TitleFragment().apply {
+            arguments = Bundle().apply { putCharSequence(TAB_TAG, tabs[index].text) }
+        }
     }
 
     /** Shows only its tab's title, for the tabs whose screens are not in the app yet. */

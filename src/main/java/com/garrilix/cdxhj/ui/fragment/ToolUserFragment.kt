@@ -43,16 +43,16 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mDatabind.vm = mViewModel
-        mDatabind.proxy = LogOutNavigator()
-        LayoutUtils.applyStatusBarPadding(mDatabind.flTranslucent, ViewUtils.getStatusBarHeight(mActivity))
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setHandler(LogOutNavigator())
+        LayoutUtils.applyStatusBarPadding(mDatabind.frameLayout, ViewUtils.getStatusBarHeight(mActivity))
         setupRecyclerView()
     }
 
     private fun setupRecyclerView() {
         DensityUtils.setBackgroundAlpha(mActivity, 1F)
         // A GridLayoutManager with span count 1 lays the items out as a single column.
-        mDatabind.rvUser.init(GridLayoutManager(context, 1), toolUserAdapter, false)
+        mDatabind.recyclerView.init(GridLayoutManager(context, 1), toolUserAdapter, false)
         toolUserAdapter.setOnItemClickListener { baseQuickAdapter, view, position -> onAboutItemClick(toolUserAdapter, baseQuickAdapter, view, position) }
     }
 
@@ -70,16 +70,11 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
             }else{
                 ToastHelper.show("当前已是最新版本")
             }
-            if(it.version == AppVersionUtil.getVersionCode()){
-                UpdateDialog().show(this, it)
-            }else{
-                ToastHelper.show("当前已是最新版本")
-            }
         }
     }
 
     private fun onHeadUrlChanged(response: String) {
-        ImageLoader.load(mActivity, response, mDatabind.ivHead)
+        ImageLoader.load(mActivity, response, mDatabind.imageView)
     }
 
     private fun onAboutListChanged(response: List<ToolWalkUserModel.Result.About>?) {
