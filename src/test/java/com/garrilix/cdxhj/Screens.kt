@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.BatteryManager
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.cdxhj.charge.ChargeService
 import com.garrilix.cdxhj.ui.activity.ChargeAnimActivity
 import com.garrilix.cdxhj.ui.activity.MainActivity
@@ -45,6 +46,16 @@ class Screens {
             R.id.tab_device to "main_device", R.id.tab_mine to "main_mine").forEach { (tab, name) ->
             main.findViewById<TextView>(tab).performClick()
             shot(main, name)
+        }
+        // 我的: once the server's entries are in, the pages that entries 3 (about), 9 (log out) and 1 (web) open.
+        val entries = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val end = System.currentTimeMillis() + 10_000
+        while (entries.findViewHolderForAdapterPosition(4) == null && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper()
+        shot(main, "main_mine")
+        listOf(3 to "mine_about", 4 to "mine_log_out", 0 to "mine_web").forEach { (position, name) ->
+            entries.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            val page = shadowOf(main).nextStartedActivity
+            shot(Robolectric.buildActivity(Class.forName(page.component!!.className) as Class<Activity>, page).setup().get(), name)
         }
         // Power connected with a charge video set: the charge animation.
         LocalStore.putString("KEY_BATTERY_CHARGE_ANIM_FILE", StubServer.BASE + "files/video_1.mp4")

@@ -30,10 +30,13 @@ class ChargeService : Service() {
                 }
                 Intent.ACTION_POWER_DISCONNECTED -> appViewModel().batteryChangedLiveData.value = false
                 Intent.ACTION_BATTERY_CHANGED -> {
-                    val status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN)
+                    val status = when (intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN)) {
+                        BatteryManager.BATTERY_STATUS_CHARGING -> 1
+                        BatteryManager.BATTERY_STATUS_FULL -> 2
+                        else -> 3
+                    }
                     EventBus.getDefault().post(BatteryChangeEvent(true, status))
-                    appViewModel().batteryChangedLiveData.value =
-                        status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
+                    appViewModel().batteryChangedLiveData.value = status != 3
                 }
             }
         }

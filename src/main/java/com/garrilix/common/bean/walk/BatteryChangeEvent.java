@@ -1,9 +1,8 @@
 package com.garrilix.common.bean.walk;
 
 /**
- * Posted on EventBus when the battery changes. status is the battery broadcast's
- * BatteryManager.EXTRA_STATUS (2 charging, 3 discharging, 4 not charging, 5 full);
- * batteryChanging is true when the event reports a battery broadcast.
+ * Posted on EventBus when the battery changes. status: 1 charging, 2 full, 3 discharging;
+ * batteryChanging is true when the event reports a change of that state.
  */
 public class BatteryChangeEvent {
     private final boolean batteryChanging;
