@@ -1,18 +1,31 @@
 package com.garrilix.cdxhj
 
 import android.app.Activity
+import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaMetadataRetriever
+import android.provider.MediaStore
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.cdxhj.ui.LocalVideoDiyTest
 import com.garrilix.cdxhj.ui.activity.MainActivity
+import com.garrilix.cdxhj.ui.fragment.LocalVideoSelectFragment
+import com.garrilix.mvvm.base.ContainerActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's start under Robolectric (see the README): opens every screen and writes a picture of
@@ -32,6 +45,25 @@ class Screens {
             main.findViewById<TextView>(tab).performClick()
             shot(main, name)
         }
+    }
+
+    @Test
+    fun openLocalVideoScreens() {
+        // The DIY picker with a video in the media store, the video selected, then its preview.
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(LocalVideoDiyTest.Videos::class.java, MediaStore.AUTHORITY)
+        val video = File("stubs/server/data/files/video_1.mp4").absolutePath
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            ContentValues().apply { put(MediaStore.Video.Media.DATA, video) })
+        ContainerActivity.start(app, LocalVideoSelectFragment())
+        val picker = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        repeat(3) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(200) }
+        picker.findViewById<RecyclerView>(R.id.videosRv).getChildAt(0).performClick()
+        shot(picker, "local_video_select")
+        picker.findViewById<View>(R.id.actionTv).performClick()
+        val preview = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shot(preview, "local_video_preview")
     }
 
     private fun shot(activity: Activity, name: String) {

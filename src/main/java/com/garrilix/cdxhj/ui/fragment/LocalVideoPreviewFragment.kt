@@ -8,7 +8,7 @@ import com.garrilix.cdxhj.databinding.ToolFragmentLocalVideoPreviewBinding
 import com.garrilix.cdxhj.ui.player.VideoPlayer
 import com.garrilix.cdxhj.viewmodel.LocalVideoPreviewViewModel
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper as ToastUtils
 import com.garrilix.mvvm.base.BaseDbFragment
 import unnamed.ViewUtils
 
@@ -43,13 +43,13 @@ class LocalVideoPreviewFragment :
         }
         // The listener is added before prepare() so no state change, including STATE_ENDED, is
         // missed.
-        player = VideoPlayer.create(mActivity).apply {
+        player = VideoPlayer.PlayerFactory.create(mActivity).apply {
             addListener(this@LocalVideoPreviewFragment)
             setVideoSurfaceView(mDatabind.videoSurfaceView)
             // With repeat off, playback reaches STATE_ENDED, which onPlaybackStateChanged relies
             // on.
             repeatMode = Player.REPEAT_MODE_OFF
-            setSource(videoPath)
+            setDataSource(videoPath)
             prepare()
         }
     }
@@ -64,7 +64,7 @@ class LocalVideoPreviewFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.releasePlayer()
+        player?.release()
     }
 
     override fun onPause() {
