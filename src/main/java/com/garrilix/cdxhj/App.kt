@@ -1,12 +1,12 @@
 package com.garrilix.cdxhj
 
 import android.app.Activity
-import android.app.Application
 import android.os.Bundle
 import com.garrilix.common.app.AppConstants
+import com.garrilix.common.app.BaseApp
 import com.garrilix.common.app.appViewModel
 
-class App : Application() {
+class App : BaseApp() {
     private var startedActivities = 0
 
     override fun onCreate() {

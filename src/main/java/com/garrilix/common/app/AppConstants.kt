@@ -1,6 +1,5 @@
 package com.garrilix.common.app
 
-import android.app.Application
 import android.content.Context
 
 /**
@@ -10,11 +9,11 @@ object AppConstants {
     /** The width of the screen designs, in design pixels. */
     const val DESIGN_WIDTH = 750
 
-    lateinit var app: Application
-    lateinit var mApp: Application
+    lateinit var app: BaseApp
+    lateinit var mApp: BaseApp
     lateinit var appContext: Context
 
-    fun init(application: Application) {
+    fun init(application: BaseApp) {
         app = application
         mApp = application
         appContext = application.applicationContext
