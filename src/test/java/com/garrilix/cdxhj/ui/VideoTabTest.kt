@@ -71,6 +71,15 @@ class VideoTabTest {
         assertEquals("星河流光", page(activity).requireView().findViewById<TextView>(R.id.tvTitle).text)
         assertEquals("8w", page(activity).requireView().findViewById<TextView>(R.id.tvStoreNum).text)
 
+        // The video switch: "开" turns it on and shows the other side, which turns it off again.
+        val on = ArrayList<View>().also { page(activity).requireView().findViewsWithText(it, "开", View.FIND_VIEWS_WITH_TEXT) }.single().parent as View
+        on.performClick()
+        waitUntil { on.visibility == View.INVISIBLE }
+        val off = ArrayList<View>().also { page(activity).requireView().findViewsWithText(it, "关", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        off.performClick()
+        waitUntil { on.visibility == View.VISIBLE && off.visibility == View.INVISIBLE }
+
         // Near the end of the first ten the next twenty are asked for; the channel has 25.
         pager(activity).setCurrentItem(7, false)
         waitUntil { pager(activity).adapter?.itemCount == 25 }
