@@ -1,17 +1,113 @@
 package com.garrilix.walk;
 
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.walk.databinding.DialogNewerSignInBindingImpl;
+import com.garrilix.walk.databinding.DialogRedFallResultBindingImpl;
+import com.garrilix.walk.databinding.DialogRedHomeBindingImpl;
+import com.garrilix.walk.databinding.ItemTwoSignIn0BindingImpl;
+import com.garrilix.walk.databinding.ItemTwoSignIn1BindingImpl;
+
+import java.util.HashMap;
+
 /**
- * The data binding mapper of this module, which has no bound layouts in the app.
+ * Maps this module's layouts to their bindings. Adding a layout needs a constant, an entry in both
+ * lookups and a switch case.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  // Sign-in and reward dialogs.
+  private static final int LAYOUT_DIALOGNEWERSIGNIN = 1;
+
+  private static final int LAYOUT_DIALOGREDFALLRESULT = 2;
+
+  private static final int LAYOUT_DIALOGREDHOME = 3;
+
+  private static final int LAYOUT_ITEMTWOSIGNIN0 = 4;
+
+  private static final int LAYOUT_ITEMTWOSIGNIN1 = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
+
+  static {
+    // Sign-in and reward dialogs.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_newer_sign_in, LAYOUT_DIALOGNEWERSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_fall_result, LAYOUT_DIALOGREDFALLRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_home, LAYOUT_DIALOGREDHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_0, LAYOUT_ITEMTWOSIGNIN0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_1, LAYOUT_ITEMTWOSIGNIN1);
+  }
+
+  private static class BrLookup {
+    private static final SparseArray<String> sKeys = new SparseArray<String>();
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "handler");
+      sKeys.put(2, "jlspNum");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>();
+
+    static {
+      // Sign-in and reward dialogs.
+      sKeys.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
+      sKeys.put("layout/dialog_red_fall_result_0", R.layout.dialog_red_fall_result);
+      sKeys.put("layout/dialog_red_home_0", R.layout.dialog_red_home);
+      sKeys.put("layout/item_two_sign_in_0_0", R.layout.item_two_sign_in_0);
+      sKeys.put("layout/item_two_sign_in_1_0", R.layout.item_two_sign_in_1);
+    }
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        // Sign-in and reward dialogs.
+        case  LAYOUT_DIALOGNEWERSIGNIN: {
+          if("layout/dialog_newer_sign_in_0".equals(tag)) {
+            return new DialogNewerSignInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_newer_sign_in is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGREDFALLRESULT: {
+          if("layout/dialog_red_fall_result_0".equals(tag)) {
+            return new DialogRedFallResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_fall_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGREDHOME: {
+          if("layout/dialog_red_home_0".equals(tag)) {
+            return new DialogRedHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTWOSIGNIN0: {
+          if("layout/item_two_sign_in_0_0".equals(tag)) {
+            return new ItemTwoSignIn0BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_two_sign_in_0 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTWOSIGNIN1: {
+          if("layout/item_two_sign_in_1_0".equals(tag)) {
+            return new ItemTwoSignIn1BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_two_sign_in_1 is invalid. Received: " + tag);
+        }
+      }
+    }
     return null;
   }
 
@@ -22,11 +118,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    return null;
+    return BrLookup.sKeys.get(localId);
   }
 }

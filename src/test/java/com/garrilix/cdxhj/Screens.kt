@@ -18,6 +18,21 @@ import com.garrilix.cdxhj.ui.activity.MainActivity
 import com.garrilix.cdxhj.ui.fragment.LocalVideoSelectFragment
 import com.garrilix.mvvm.base.ContainerActivity
 import com.garrilix.stub.StubServer
+import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.RedFallPackageBean
+import com.garrilix.common.bean.walk.SignInDataHomeBean
+import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.network.ApiClient
+import com.garrilix.walk.dialog.RedFallResultDialog
+import com.garrilix.walk.dialog.RedHomeDialog
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
+import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
+import com.garrilix.walk.dialogk.NewerSignInDialog
+import com.google.gson.JsonObject
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,6 +106,31 @@ class Screens {
         picker.findViewById<View>(R.id.actionTv).performClick()
         val preview = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shot(preview, "local_video_preview")
+    }
+
+    @Test
+    fun openSignInAndRewardDialogs() {
+        // The sign-in and reward dialogs over a plain activity, the sign-in days from the server.
+        StubServer.start()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val days = ApiClient.gson.fromJson(ApiClient.get("walk/sign_in_data", emptyMap(), JsonObject::class.java)["result"], SignInDataHomeBean::class.java)
+        fun shotPopup(popup: BasePopupView, name: String) {
+            repeat(5) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            Canvas(bitmap).also { root.draw(it); popup.dialog!!.window!!.decorView.draw(it) }
+            File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screen: target/screens/$name.png")
+            popup.dismiss()
+        }
+        shotPopup(KNewSignInTaskDialog.show(activity, days, {}, {}), "dialog_sign_in_task")
+        shotPopup(NewerSignInDialog.show(activity, days, {}, {}), "dialog_newer_sign_in")
+        val withdraw = ApiClient.gson.fromJson("""{"money":"0.30","pay_type":2,"show_calendar_remind":true}""", WithdrawResult::class.java)
+        shotPopup(XPopup.Builder(activity).asCustom(KNewTxSuccessDialog(activity, withdraw) {}).show(), "dialog_withdraw_success")
+        val user = ApiClient.gson.fromJson("""{"money":"0.50元"}""", AppConfigBean.UserDataBean::class.java)
+        shotPopup(XPopup.Builder(activity).asCustom(KNewUserRedPacketDialog(activity, user) {}).show(), "dialog_new_user")
+        shotPopup(XPopup.Builder(activity).asCustom(RedHomeDialog(activity) {}).show(), "dialog_red_home")
+        shotPopup(RedFallResultDialog.show(activity, ApiClient.gson.fromJson("""{"red":"0.88"}""", RedFallPackageBean::class.java)) {}, "dialog_red_fall_result")
     }
 
     private fun shot(activity: Activity, name: String) {

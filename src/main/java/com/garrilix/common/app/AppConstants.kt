@@ -9,6 +9,9 @@ object AppConstants {
     /** The width of the screen designs, in design pixels. */
     const val DESIGN_WIDTH = 750
 
+    /** The step-reward home's name in event reports. */
+    const val PAGE_HOME = "home"
+
     lateinit var app: BaseApp
     lateinit var mApp: BaseApp
     lateinit var appContext: Context

@@ -51,6 +51,8 @@ public class AppConfigBean {
     public static class UserDataBean {
         public int nuser_red_time;
         public int nuserRedSwitch;
+        /** The red packet's amount as the dialog shows it (may hold HTML). */
+        public String money = "";
 
         public int getNuser_red_time() {
             return nuser_red_time;
@@ -58,6 +60,10 @@ public class AppConfigBean {
 
         public int getNuserRedSwitch() {
             return nuserRedSwitch;
+        }
+
+        public String getMoney() {
+            return money;
         }
     }
 

@@ -19,9 +19,27 @@ import com.garrilix.walk.R;
  * constructor's argument order must match how they read them out of their bindings array.
  */
 public abstract class ItemTwoSignIn1Binding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatImageView ivBg;
+    @NonNull
+    public final AppCompatImageView ivGolds;
+    @NonNull
+    public final ShapeTextView stvMaxMoney;
+    @NonNull
+    public final AppCompatTextView tvDay;
+    @NonNull
+    public final AppCompatTextView tvStatus;
+    @NonNull
+    public final View vLineOne;
 
     protected ItemTwoSignIn1Binding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView ivBg, AppCompatImageView ivGolds, ShapeTextView stvMaxMoney, AppCompatTextView tvDay, AppCompatTextView tvStatus, View vLineOne) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivBg = ivBg;
+        this.ivGolds = ivGolds;
+        this.stvMaxMoney = stvMaxMoney;
+        this.tvDay = tvDay;
+        this.tvStatus = tvStatus;
+        this.vLineOne = vLineOne;
     }
 
     @Deprecated

@@ -1,6 +1,7 @@
 package com.garrilix.walk.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.os.CountDownTimer
 import android.view.View
 import android.view.WindowManager
@@ -11,6 +12,7 @@ import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.utils.DensityUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogRedFallResultBinding
+import com.lxj.xpopup.XPopup
 import unnamed.ResultCallback
 
 /**
@@ -24,6 +26,17 @@ class RedFallResultDialog protected constructor() :
     private var redFallPackage: RedFallPackageBean? = null
     var timer: CountDownTimer? = null
     private lateinit var resultListener: ResultCallback<Int, Unit>
+
+    companion object {
+        /** Shows the red packet rain's result over activity; closing reports 0 to resultListener. */
+        @JvmStatic
+        fun show(activity: Activity, redFallPackage: RedFallPackageBean, resultListener: ResultCallback<Int, Unit>): RedFallResultDialog =
+            RedFallResultDialog().also {
+                it.redFallPackage = redFallPackage
+                it.resultListener = resultListener
+                XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(it).show()
+            }
+    }
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_red_fall_result

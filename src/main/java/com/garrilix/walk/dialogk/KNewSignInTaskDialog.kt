@@ -10,14 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.walk.SignInDataHomeBean
+import com.garrilix.common.utils.DensityUtils as DimenUtils
 import com.garrilix.common.widget.GridSpacingItemDecoration
 import com.garrilix.walk.R
 import com.garrilix.walk.home.adapter.SignInTaskNewAdapter
 import com.garrilix.walk.utils.CalendarRemindUtils
 import com.garrilix.walk.widget.SmallTrackSwitch
+import com.lxj.xpopup.XPopup
 
 import unnamed.ActionCallback
-import unnamed.DimenUtils
 import unnamed.EventTracker
 import unnamed.ResultCallback
 
@@ -38,6 +39,26 @@ class KNewSignInTaskDialog : BaseCenterPopupView {
     private lateinit var signInData: SignInDataHomeBean
 
     protected constructor() : super(null)
+
+    companion object {
+        /**
+         * Shows the sign-in task dialog over activity with the server's sign-in data: close reports
+         * to closeCallback, signing today hands today's entry to signInCallback.
+         */
+        @JvmStatic
+        fun show(
+            activity: Activity,
+            signInData: SignInDataHomeBean,
+            closeCallback: ActionCallback<Unit>,
+            signInCallback: ResultCallback<SignInDataHomeBean.DailyGold, Unit>
+        ): KNewSignInTaskDialog = KNewSignInTaskDialog().also {
+            it.activity = activity
+            it.signInData = signInData
+            it.closeCallback = closeCallback
+            it.signInCallback = signInCallback
+            XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(it).show()
+        }
+    }
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_new_sign_in_task_k
@@ -69,7 +90,7 @@ class KNewSignInTaskDialog : BaseCenterPopupView {
         /**--------------------------------签到相关-----------------------------------**/
         val signInRv = findViewById<RecyclerView?>(R.id.signInRv)
         if (signInRv != null) {
-            signInRv.addItemDecoration(GridSpacingItemDecoration(4, DimenUtils.dpToPx(4), DimenUtils.dpToPx(10), false))
+            signInRv.addItemDecoration(GridSpacingItemDecoration(4, DimenUtils.dp(4), DimenUtils.dp(10), false))
             signInRv.adapter = itemAdapter
         }
         if (signInData.getDaily_gold().isNotEmpty()) {

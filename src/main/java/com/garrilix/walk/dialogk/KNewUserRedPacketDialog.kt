@@ -84,8 +84,8 @@ class KNewUserRedPacketDialog(
 
     private fun loadRedTime() {
         // Only values above 1 are taken; otherwise countDown keeps its current value.
-        if (RedNewsConfig.instance.getUserData() != null && RedNewsConfig.instance.getUserData().getNuser_red_time() > 1) {
-            countDown = RedNewsConfig.instance.getUserData().getNuser_red_time()
+        if (RedNewsConfig.appConfigBean.getUserData() != null && RedNewsConfig.appConfigBean.getUserData().getNuser_red_time() > 1) {
+            countDown = RedNewsConfig.appConfigBean.getUserData().getNuser_red_time()
         }
     }
 
@@ -171,7 +171,7 @@ class KNewUserRedPacketDialog(
             closeTextView?.visible()
         }
         // The auto-send countdown runs only when nuserRedSwitch is 1.
-        if (RedNewsConfig.instance.getUserData() != null && RedNewsConfig.instance.getUserData().getNuserRedSwitch() == 1) {
+        if (RedNewsConfig.appConfigBean.getUserData() != null && RedNewsConfig.appConfigBean.getUserData().getNuserRedSwitch() == 1) {
             startCountDown()
         }
     }

@@ -12,19 +12,20 @@ import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.bean.walk.SignInDataHomeBean
-import com.garrilix.common.decoration.GridSpacingItemDecoration
+import com.garrilix.common.widget.GridSpacingItemDecoration
 import com.garrilix.common.event.CalendarRemindEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.utils.DensityUtils as DimenUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogNewerSignInBinding
 import com.garrilix.walk.home.adapter.NewerSignInAdapter
-import com.garrilix.walk.utils.SignHelper
+import com.garrilix.walk.utils.CalendarRemindUtils
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionCallback
-import unnamed.DimenUtils
 import unnamed.EventTracker
 import unnamed.ResultCallback
 
@@ -34,9 +35,28 @@ class NewerSignInDialog : BaseCenterPopup {
     private var onSignListener: ResultCallback<SignInDataHomeBean.DailyGold, Unit>? = null
     private var onDismissListener: ActionCallback<Unit>? = null
     private var signPending = false
-    private var skipNextCheck = false
 
     protected constructor() : super(null)
+
+    companion object {
+        /**
+         * Shows the newcomer sign-in dialog over activity with the server's sign-in data: signing
+         * hands today's entry to onSign, close reports to onDismiss.
+         */
+        @JvmStatic
+        fun show(
+            activity: Activity,
+            signInData: SignInDataHomeBean,
+            onSign: ResultCallback<SignInDataHomeBean.DailyGold, Unit>,
+            onDismiss: ActionCallback<Unit>
+        ): NewerSignInDialog = NewerSignInDialog().also {
+            it.activity = activity
+            it.signInData = signInData
+            it.onSignListener = onSign
+            it.onDismissListener = onDismiss
+            XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(it).show()
+        }
+    }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_newer_sign_in
     private val itemAdapter by lazy { NewerSignInAdapter() }
@@ -74,7 +94,7 @@ class NewerSignInDialog : BaseCenterPopup {
             titleText.text = span
             signSwitch.apply {
                 isShowText = false
-                isChecked = SignHelper.instance.isReminderOn(activity)
+                isChecked = CalendarRemindUtils.isRemindOpen(activity)
                 signStateText.text = if (isChecked) "开" else "关"
                 setOnCheckedChangeListener { buttonView, isChecked ->
                     onSignSwitchChanged(buttonView, isChecked)
@@ -98,14 +118,9 @@ class NewerSignInDialog : BaseCenterPopup {
     }
 
     private fun onSignSwitchChanged(button: CompoundButton, checked: Boolean) {
-        // The first change event is swallowed
-        if (!skipNextCheck) {
-            skipNextCheck = true
-            return
-        }
         EventTracker.instance().track(AppConstants.PAGE_HOME, "homepg_signbegin_click")
         signPending = false
-        SignHelper().requestSign(39321, activity, requestCalendarPermissionAction = null, remind = checked)
+        CalendarRemindUtils().setCalendarRemind(39321, activity, requestCalendarPermissionAction = null, remind = checked)
     }
 
 
@@ -115,7 +130,7 @@ class NewerSignInDialog : BaseCenterPopup {
             EventTracker.instance().track(activity, "homepage_sign_click")
             // The sign listener only runs for an unsigned entry flagged as today; the dialog is
             // dismissed only after it runs.
-            if (todayGold != null && todayGold!!.is_today == false) {
+            if (todayGold == null || todayGold!!.is_today == false) {
                 return
             }
             if (todayGold != null && todayGold!!.is_signed == 1) {
