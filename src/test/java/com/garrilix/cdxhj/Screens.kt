@@ -18,6 +18,7 @@ import com.garrilix.cdxhj.ui.activity.MainActivity
 import com.garrilix.cdxhj.ui.fragment.LocalVideoSelectFragment
 import com.garrilix.mvvm.base.ContainerActivity
 import com.garrilix.stub.StubServer
+import com.garrilix.walk.home.fragment.WallpaperListFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,6 +92,21 @@ class Screens {
         picker.findViewById<View>(R.id.actionTv).performClick()
         val preview = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shot(preview, "local_video_preview")
+    }
+
+    @Test
+    fun openWallpaperScreens() {
+        // The wallpaper list (as the home's tool item opens it) and the pager at its first wallpaper.
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        ContainerActivity.start(app, WallpaperListFragment())
+        val list = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } // the server's page and its pictures
+        shot(list, "wallpaper_list")
+        list.findViewById<RecyclerView>(R.id.rvWallpaper).getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        shot(detail, "wallpaper_detail")
     }
 
     private fun shot(activity: Activity, name: String) {

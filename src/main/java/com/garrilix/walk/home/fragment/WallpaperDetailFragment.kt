@@ -16,9 +16,9 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.WallpaperListModel
-import com.garrilix.common.utils.ToastHelper
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.init as setupRecyclerView
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentWallpaperDetailBinding
 import com.garrilix.walk.home.activity.WebReportActivity

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.loadListData
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.init as setupRecyclerView
 import com.garrilix.walk.databinding.FragmentWallpaperListBinding
 import com.garrilix.walk.home.adapter.WallpaperListAdapter
 import com.garrilix.walk.home.viewmodel.WallpaperListViewModel
