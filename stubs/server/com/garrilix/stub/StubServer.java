@@ -46,6 +46,7 @@ public final class StubServer {
         VideoRoutes.register(server);
         DeviceUserRoutes.register(server);
         SignInRoutes.register(server);
+        WallpaperRoutes.register(server);
         server.start();
     }
 

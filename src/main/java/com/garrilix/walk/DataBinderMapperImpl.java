@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.walk.databinding.DialogNewerSignInBindingImpl;
 import com.garrilix.walk.databinding.DialogRedFallResultBindingImpl;
 import com.garrilix.walk.databinding.DialogRedHomeBindingImpl;
+import com.garrilix.walk.databinding.FragmentWallpaperDetailBindingImpl;
+import com.garrilix.walk.databinding.FragmentWallpaperListBindingImpl;
 import com.garrilix.walk.databinding.ItemTwoSignIn0BindingImpl;
 import com.garrilix.walk.databinding.ItemTwoSignIn1BindingImpl;
 
@@ -21,24 +23,28 @@ import java.util.HashMap;
  * lookups and a switch case.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  // Sign-in and reward dialogs.
   private static final int LAYOUT_DIALOGNEWERSIGNIN = 1;
 
   private static final int LAYOUT_DIALOGREDFALLRESULT = 2;
 
   private static final int LAYOUT_DIALOGREDHOME = 3;
 
-  private static final int LAYOUT_ITEMTWOSIGNIN0 = 4;
+  private static final int LAYOUT_FRAGMENTWALLPAPERDETAIL = 4;
 
-  private static final int LAYOUT_ITEMTWOSIGNIN1 = 5;
+  private static final int LAYOUT_FRAGMENTWALLPAPERLIST = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
+  private static final int LAYOUT_ITEMTWOSIGNIN0 = 6;
+
+  private static final int LAYOUT_ITEMTWOSIGNIN1 = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
-    // Sign-in and reward dialogs.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_newer_sign_in, LAYOUT_DIALOGNEWERSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_fall_result, LAYOUT_DIALOGREDFALLRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_home, LAYOUT_DIALOGREDHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wallpaper_detail, LAYOUT_FRAGMENTWALLPAPERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wallpaper_list, LAYOUT_FRAGMENTWALLPAPERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_0, LAYOUT_ITEMTWOSIGNIN0);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_1, LAYOUT_ITEMTWOSIGNIN1);
   }
@@ -54,13 +60,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>();
+    private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
-      // Sign-in and reward dialogs.
       sKeys.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
       sKeys.put("layout/dialog_red_fall_result_0", R.layout.dialog_red_fall_result);
       sKeys.put("layout/dialog_red_home_0", R.layout.dialog_red_home);
+      sKeys.put("layout/fragment_wallpaper_detail_0", R.layout.fragment_wallpaper_detail);
+      sKeys.put("layout/fragment_wallpaper_list_0", R.layout.fragment_wallpaper_list);
       sKeys.put("layout/item_two_sign_in_0_0", R.layout.item_two_sign_in_0);
       sKeys.put("layout/item_two_sign_in_1_0", R.layout.item_two_sign_in_1);
     }
@@ -75,7 +82,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        // Sign-in and reward dialogs.
         case  LAYOUT_DIALOGNEWERSIGNIN: {
           if("layout/dialog_newer_sign_in_0".equals(tag)) {
             return new DialogNewerSignInBindingImpl(component, view);
@@ -93,6 +99,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogRedHomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWALLPAPERDETAIL: {
+          if("layout/fragment_wallpaper_detail_0".equals(tag)) {
+            return new FragmentWallpaperDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wallpaper_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWALLPAPERLIST: {
+          if("layout/fragment_wallpaper_list_0".equals(tag)) {
+            return new FragmentWallpaperListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wallpaper_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTWOSIGNIN0: {
           if("layout/item_two_sign_in_0_0".equals(tag)) {

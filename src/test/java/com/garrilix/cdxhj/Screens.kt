@@ -33,6 +33,7 @@ import com.garrilix.walk.dialogk.NewerSignInDialog
 import com.google.gson.JsonObject
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.garrilix.walk.home.fragment.WallpaperListFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -131,6 +132,17 @@ class Screens {
         shotPopup(XPopup.Builder(activity).asCustom(KNewUserRedPacketDialog(activity, user) {}).show(), "dialog_new_user")
         shotPopup(XPopup.Builder(activity).asCustom(RedHomeDialog(activity) {}).show(), "dialog_red_home")
         shotPopup(RedFallResultDialog.show(activity, ApiClient.gson.fromJson("""{"red":"0.88"}""", RedFallPackageBean::class.java)) {}, "dialog_red_fall_result")
+    fun openWallpaperScreens() {
+        // The wallpaper list (as the home's tool item opens it) and the pager at its first wallpaper.
+        val app = RuntimeEnvironment.getApplication()
+        ContainerActivity.start(app, WallpaperListFragment())
+        val list = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } // the server's page and its pictures
+        shot(list, "wallpaper_list")
+        list.findViewById<RecyclerView>(R.id.rvWallpaper).getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        shot(detail, "wallpaper_detail")
     }
 
     private fun shot(activity: Activity, name: String) {
