@@ -132,6 +132,9 @@ class Screens {
         shotPopup(XPopup.Builder(activity).asCustom(KNewUserRedPacketDialog(activity, user) {}).show(), "dialog_new_user")
         shotPopup(XPopup.Builder(activity).asCustom(RedHomeDialog(activity) {}).show(), "dialog_red_home")
         shotPopup(RedFallResultDialog.show(activity, ApiClient.gson.fromJson("""{"red":"0.88"}""", RedFallPackageBean::class.java)) {}, "dialog_red_fall_result")
+    }
+
+    @Test
     fun openWallpaperScreens() {
         // The wallpaper list (as the home's tool item opens it) and the pager at its first wallpaper.
         val app = RuntimeEnvironment.getApplication()
