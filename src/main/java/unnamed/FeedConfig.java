@@ -841,7 +841,7 @@ public class FeedConfig {
         // reacting to the event reads the new level from getPersonalRec().
         this.personalRec = level;
         com.bytedance.sdk.dp.utils.SpHelper.getSp().put("personalRec", level);
-        EventDispatcher.getInstance().post(new com.bytedance.sdk.dp.proguard.bo.ud93(level));
+        EventBus.getDefault().post(new com.bytedance.sdk.dp.proguard.bo.ud93(level));
     }
 
     public List<TabStyleConfig.ChannelTab> getChannelTabs(String key) {

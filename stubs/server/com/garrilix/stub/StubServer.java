@@ -47,6 +47,7 @@ public final class StubServer {
         DeviceUserRoutes.register(server);
         SignInRoutes.register(server);
         WallpaperRoutes.register(server);
+        NewsRoutes.register(server);
         server.start();
     }
 

@@ -12,6 +12,8 @@ public class AppConfigBean {
     public boolean ad_disabled;
     public boolean delay_close;
     public int red_need_news_num;
+    /** Feature switches by name, 1 = on. */
+    public java.util.Map<String, Integer> switch_config;
     public UserDataBean userData;
     public AdCddnList ad_cddn_list;
 

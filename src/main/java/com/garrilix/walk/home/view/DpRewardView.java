@@ -35,7 +35,6 @@ import com.garrilix.common.utils.DensityUtils;
 import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.common.utils.SwitchConfigUtils;
 import com.garrilix.common.utils.UserUtils;
-import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.walk.R;
 import com.garrilix.walk.dialog.DpRewardDialogFragment;
 import com.garrilix.walk.home.presenter.DpRewardPresenter;
@@ -47,7 +46,6 @@ import unnamed.EventTracker;
 import unnamed.RewardAdRequest;
 import unnamed.RewardViewCallback;
 import unnamed.AppLog2;
-import unnamed.ScreenUtils;
 import unnamed.RewardListener;
 import unnamed.RewardDialogListener;
 import unnamed.RedNewsConfig;
@@ -199,7 +197,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
         if (progressBar == null) return;
         // Each video adds addProgress (6) to the circle, so the maximum is the required news count
         // times 6. For example, 5 gives 30. Zero or a negative count falls back to 6.
-        int max_need_news = RedNewsConfig.current.getRed_need_news_num() * 6;
+        int max_need_news = RedNewsConfig.appConfigBean.getRed_need_news_num() * 6;
         AppLog2.d("DpRewardView", "maxProgress = " + max_need_news);
         if (max_need_news <= 0) {
             max_need_news = 6;
@@ -316,7 +314,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
         if (windowManager != null) {
             return;
         }
-        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenWidth = DensityUtils.screenWidth(context);
         layoutParams = new WindowManager.LayoutParams();
         // An Activity context uses that activity's own window as an application window. Any other
         // context needs a system overlay type that depends on the SDK level.
@@ -345,7 +343,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
         layoutParams.x = Math.max(windowX, 0);
         // On first show, x is 0 and y is two thirds down the screen, for example 1280 on a 1920 px
         // high screen.
-        layoutParams.y = windowY <= 0 ? ScreenUtils.getScreenHeight(context) * 2 / 3 : windowY;
+        layoutParams.y = windowY <= 0 ? DensityUtils.screenHeight(context) * 2 / 3 : windowY;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The view is measured with no bounds so that getMeasuredWidth and getMeasuredHeight are
@@ -423,7 +421,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
         AppLog2.d("DpRewardView", "isTaskDone = " + isTaskDone + " isTodayDone = " + isTodayDone);
 
         if (isTodayDone) {
-            ToastUtils.show("今天的奖励任务已完成！");
+            ToastHelper.show("今天的奖励任务已完成！");
             return;
         }
 
@@ -453,7 +451,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
         LocalStore.INSTANCE.putBoolean("KEY_VIDEO_RED_JIANG_LI_FINISH", true);
 
         int need_news = data.getRedNeedNewsNum();
-        RedNewsConfig.current.setRed_need_news_num(need_news);
+        RedNewsConfig.appConfigBean.setRed_need_news_num(need_news);
         // This must run before the isFinish check. updateProgressMax clears isTaskDone, and the
         // check may set it again.
         updateProgressMax();
@@ -461,7 +459,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
         if (data.isFinish()) {
             isTaskDone = true;
             isTodayDone = true;
-            ToastUtils.show("今天的奖励任务已完成！");
+            ToastHelper.show("今天的奖励任务已完成！");
             // The view is dropped here. show() returns early once isTodayDone is set, so it is not
             // added again.
             removeView();
@@ -601,7 +599,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
             }
             isTaskDone = true;
             LocalStore.INSTANCE.putString("KEY_DP_REWARD", UserUtils.getUserId());
-            ToastUtils.show("今天的奖励任务已完成！");
+            ToastHelper.show("今天的奖励任务已完成！");
         }
         Log.e("DpRewardView", "onFetchFail " + code);
     }

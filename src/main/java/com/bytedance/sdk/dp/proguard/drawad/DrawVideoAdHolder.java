@@ -208,7 +208,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
             isPausedByAd = false;
             // After the end, the overlay and countdown follow the card config.
             refreshOverLayout();
-            if (FeedConfig.getInstance().isCardEnabled()) {
+            if (FeedConfig.getInstance().isFlagC()) {
                 hideCards();
             }
             if (adInfo != null) {
@@ -468,9 +468,9 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
         // The delay is 0 whenever cards are disabled, so the overlay shows only when cards are
         // enabled and the delay is positive. The mode is still applied in that case, with a delay
         // of 0.
-        boolean enabled = FeedConfig.getInstance().isCardEnabled();
-        int mode = FeedConfig.getInstance().getCardMode();
-        int delay = enabled ? FeedConfig.getInstance().getCardDelay() : 0;
+        boolean enabled = FeedConfig.getInstance().isFlagC();
+        int mode = FeedConfig.getInstance().getRowCount();
+        int delay = enabled ? FeedConfig.getInstance().getTimeoutMs() : 0;
         boolean show = enabled && delay > 0;
         overLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
@@ -519,7 +519,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
             LG.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, custom video is null");
         } else if (TextUtils.isEmpty(ad.getCustomVideo().getUrl())) {
             LG.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, custom video url is null");
-        } else if (!FeedConfig.getInstance().isSdkPlayer()) {
+        } else if (!FeedConfig.getInstance().isFlagD()) {
             LG.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, setting is ad sdk player");
         } else {
             support = true;
@@ -978,7 +978,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
         showAdButtons(ad);
         // The avatar is appended to the caller's second list, the one given the button views, so
         // it becomes clickable only when config enables it.
-        if (avatarImage != null && FeedConfig.getInstance().isAvatarEnabled()) {
+        if (avatarImage != null && FeedConfig.getInstance().isFlagE()) {
             cardViews.add(avatarImage);
         }
         ad.registerClickViews(playerFrame, cardAreas, cardViews, new AdItem.ClickCallback() {

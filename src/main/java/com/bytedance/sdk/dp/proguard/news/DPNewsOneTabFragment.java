@@ -63,6 +63,7 @@ import com.bytedance.sdk.dp.utils.NetworkUtils;
 import com.bytedance.sdk.dp.utils.ScreenUtils;
 import com.bytedance.sdk.dp.utils.SpHelper;
 import com.bytedance.sdk.dp.utils.WeakHandler;
+import com.garrilix.common.helper.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +93,6 @@ import unnamed.NewsParser;
 import unnamed.StayLogger;
 import unnamed.StickViewItem;
 import unnamed.Task;
-import unnamed.ToastUtils;
 
 public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, WeakHandler.Callback {
 
@@ -311,7 +311,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
                     bannerItem = new BannerGroupItem(new ArrayList<>(bannerList));
                 }
                 list.add(0, bannerItem);
-            } else if(FeedConfig.getInstance().isStickViewEnabled()){
+            } else if(FeedConfig.getInstance().isFlagA()){
                 IDPNewsListener newsListener = newsParams.mListener;
                 if(newsListener != null){
                     View stickView = newsListener.onDPStickView(getHostActivity(),recyclerView);
@@ -336,7 +336,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
      * added to the adapter without waiting for it, so filtered ones can appear briefly.
      */
     private void filterItems(List list) {
-        if (newsParams.mListener == null || !FeedConfig.getInstance().isFilterEnabled()) {
+        if (newsParams.mListener == null || !FeedConfig.getInstance().isFlagB()) {
             return;
         }
         // 在后台线程调用过滤回调，命中的条目回到主线程移除
@@ -381,10 +381,10 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
         } else {
             errorToastText.setLayoutParams(new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.ttdp_news_error_toast_width), (int) getResources().getDimension(R.dimen.ttdp_news_toast_height)));
         }
-        errorToastText.setTextColor(Color.parseColor(FeedConfig.getInstance().errorTextColor()));
+        errorToastText.setTextColor(Color.parseColor(FeedConfig.getInstance().getLightTextColor()));
         // The background color is only changed when the button background is a GradientDrawable.
         if (toastBackground != null) {
-            toastBackground.setColor(Color.parseColor(FeedConfig.getInstance().errorBgColor()));
+            toastBackground.setColor(Color.parseColor(FeedConfig.getInstance().getAlertColor()));
         }
         setToastVisible(true);
     }
@@ -401,9 +401,9 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
         } else {
             errorToastText.setLayoutParams(new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.ttdp_news_no_update_toast_width), (int) getResources().getDimension(R.dimen.ttdp_news_toast_height)));
         }
-        errorToastText.setTextColor(Color.parseColor(FeedConfig.getInstance().toastTextColor()));
+        errorToastText.setTextColor(Color.parseColor(FeedConfig.getInstance().getTabTextColor()));
         if (toastBackground != null) {
-            toastBackground.setColor(Color.parseColor(FeedConfig.getInstance().toastBgColor()));
+            toastBackground.setColor(Color.parseColor(FeedConfig.getInstance().getTabBackgroundColor()));
         }
         setToastVisible(true);
     }
@@ -509,9 +509,9 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
         } else {
             errorToastText.setLayoutParams(new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.ttdp_news_update_toast_width), (int) getResources().getDimension(R.dimen.ttdp_news_toast_height)));
         }
-        errorToastText.setTextColor(Color.parseColor(FeedConfig.getInstance().toastTextColor()));
+        errorToastText.setTextColor(Color.parseColor(FeedConfig.getInstance().getTabTextColor()));
         if (toastBackground != null) {
-            toastBackground.setColor(Color.parseColor(FeedConfig.getInstance().toastBgColor()));
+            toastBackground.setColor(Color.parseColor(FeedConfig.getInstance().getTabBackgroundColor()));
         }
         setToastVisible(true);
     }
@@ -1199,12 +1199,12 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
                                     @Override
                                     public void onSuccess(ApiResponse<Object> response) {
                                         newsAdapter.removeItem(obj);
-                                        ToastUtils.showToast(activity, activity.getResources().getString(R.string.ttdp_dislike_toast));
+                                        ToastHelper.showToast(activity.getResources().getString(R.string.ttdp_dislike_toast));
                                     }
 
                                     @Override
                                     public void onError(int code, String msg, @Nullable ApiResponse<Object> response) {
-                                        ToastUtils.showToast(activity, activity.getResources().getString(R.string.ttdp_request_fail_tip));
+                                        ToastHelper.showToast(activity.getResources().getString(R.string.ttdp_request_fail_tip));
                                     }
                                 });
                             }
@@ -1226,7 +1226,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
                 @Override
                 public void call() {
                     newsAdapter.removeItem(obj);
-                    ToastUtils.showToast(getHostActivity(), InnerManager.getContext().getResources().getString(R.string.ttdp_dislike_toast));
+                    ToastHelper.showToast(InnerManager.getContext().getResources().getString(R.string.ttdp_dislike_toast));
                 }
             });
         }
