@@ -1,40 +1,26 @@
 package com.garrilix.walk.news
 
-import android.content.Intent
-import android.graphics.drawable.GradientDrawable
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.dp.dpsdk_live.R
-import com.bytedance.sdk.dp.proguard.news.DPNewsOneTabFragment
-import com.bytedance.sdk.dp.utils.Crypto
-import com.bytedance.sdk.dp.utils.SpHelper
+import com.garrilix.walk.R as WalkR
 import com.garrilix.cdxhj.waitUntil
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.DensityUtils
 import com.garrilix.stub.StubServer
 import com.garrilix.walk.dialog.DpRewardDialogFragment
-import com.garrilix.walk.home.activity.NewsActivity
-import com.garrilix.walk.home.view.DpRewardView
 import com.garrilix.walk.widget.CustomCircleProgressBar
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.LocalStore
-import android.net.ConnectivityManager
-import android.content.Context
 
 /** The news page (job 19) and its reading reward (job 20), from NewsActivity against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,29 +31,9 @@ class NewsPageTest {
         ClickUtils.reset()
     }
 
-    private fun open(category: String? = null): NewsActivity = Robolectric.buildActivity(NewsActivity::class.java,
-        Intent().apply { if (category != null) putExtra(NewsActivity.EXTRA_CATEGORY, category) }).setup().get()
-
-    private fun NewsActivity.feed(): DPNewsOneTabFragment {
-        waitUntil { supportFragmentManager.fragments.firstOrNull()?.view != null }
-        return supportFragmentManager.fragments.single() as DPNewsOneTabFragment
-    }
-
-    private fun NewsActivity.list() = feed().requireView().findViewById<RecyclerView>(R.id.ttdp_news_rv)
-
-    private fun RecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 720, 1280)
-        scrollToPosition(position)
-        layout(0, 0, 720, 1280)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun RecyclerView.title(position: Int) = row(position).findViewById<TextView>(R.id.ttdp_news_title).text.toString()
-
     @Test
     fun listsPagesRefreshesAndDropsDislikedItems() {
-        val activity = open()
+        val activity = openNews()
         val list = activity.list()
         waitUntil { list.adapter?.itemCount == 10 }
         assertEquals("充电时玩手机到底伤不伤电池", list.title(0))
@@ -84,12 +50,45 @@ class NewsPageTest {
         activity.feed().refresh()
         waitUntil { list.adapter?.itemCount == 10 && toast.isShown }
 
-        list.row(1).findViewById<View>(R.id.ttdp_news_dislike).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.content).let { content ->
-            ((content as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
-        }
+        list.dislike(1)
         waitUntil { list.adapter?.itemCount == 9 }
         assertEquals("将减少此类内容推荐", ShadowToast.getTextOfLatestToast())
         assertEquals("▶ 快充和慢充哪个更护电池", list.title(1))
+    }
+
+    private fun drag(view: View, fromX: Float, toX: Float) = listOf(MotionEvent.ACTION_DOWN to fromX,
+        MotionEvent.ACTION_MOVE to toX, MotionEvent.ACTION_UP to toX).forEach { (action, x) ->
+        MotionEvent.obtain(0, 0, action, x, 300f, 0).also { view.dispatchTouchEvent(it) }.recycle()
+    }
+
+    @Test
+    fun readsFillTheCircleAndAFullCircleRewards() {
+        LocalStore.putString("KEY_USER_ID", "reader-1")
+        val activity = openNews()
+        val list = activity.list()
+        waitUntil { list.adapter?.itemCount == 10 && activity.presenter.isDataLoaded }
+        val circle = activity.circle()!!
+        val ring = circle.findViewById<CustomCircleProgressBar>(WalkR.id.progressbar)
+        assertEquals(18, ring.getMaxProgress()) // the server's 3 reads, 6 each
+        list.row(0).performClick()
+        list.row(1).performClick()
+        circle.performClick() // not full yet: nothing
+        list.row(3).performClick()
+        assertEquals(18, ring.getProgress())
+
+        circle.performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("RewardDialog")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("RewardDialog") as DpRewardDialogFragment
+        assertEquals("恭喜获得88金币", dialog.requireView().findViewById<TextView>(WalkR.id.dp_reward_msg).text.toString())
+        dialog.requireView().findViewById<View>(WalkR.id.dp_reward_close).performClick()
+        waitUntil { ring.getProgress() == 0 && !dialog.isShowing() }
+
+        // Dragged past 20 px it follows the finger; let go, it slides to the nearer edge.
+        val params = circle.layoutParams as WindowManager.LayoutParams
+        val width = DensityUtils.screenWidth(activity)
+        drag(circle, 40f, width * 0.7f)
+        waitUntil { params.x == width }
+        drag(circle, width * 0.7f, width * 0.3f)
+        waitUntil { params.x == 0 }
     }
 }
