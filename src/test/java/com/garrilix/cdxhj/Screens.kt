@@ -48,6 +48,13 @@ import org.robolectric.shadows.util.DataSource
 import unnamed.LocalStore
 import java.io.File
 import java.util.concurrent.TimeUnit
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.bytedance.sdk.dp.proguard.drawad.DrawActivity
+import com.garrilix.walk.home.activity.NewsActivity
+import com.garrilix.walk.home.view.DpRewardView
 
 /**
  * The app's start under Robolectric (see the README): opens every screen and writes a picture of
@@ -148,11 +155,46 @@ class Screens {
         shot(detail, "wallpaper_detail")
     }
 
-    private fun shot(activity: Activity, name: String) {
+    @Test
+    fun openNewsScreens() {
+        // The news page with its reading-reward circle, the reward dialog, and the draw feed's ad card.
+        StubServer.start()
+        LocalStore.putString("KEY_USER_ID", "screens")
+        val news = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
+        fun list() = news.supportFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(com.bytedance.sdk.dp.dpsdk_live.R.id.ttdp_news_rv)
+        waitUntil { (list()?.adapter?.itemCount ?: 0) > 2 && news.presenter.isDataLoaded }
+        val circle = DpRewardView::class.java.getDeclaredField("rootView").apply { isAccessible = true }.get(news.rewardView) as View
+        circle.layout(0, 0, circle.measuredWidth, circle.measuredHeight)
+        news.rewardView.updateCircleProgress()
+        shot(news, "news", circle)
+        repeat(2) { news.rewardView.updateCircleProgress() }
+        circle.performClick()
+        waitUntil { (news.supportFragmentManager.findFragmentByTag("RewardDialog") as? DialogFragment)?.dialog?.isShowing == true }
+        shot((news.supportFragmentManager.findFragmentByTag("RewardDialog") as DialogFragment).dialog!!.window!!.decorView, "news_reward")
+
+        list()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val draw = Robolectric.buildActivity(DrawActivity::class.java, shadowOf(news).nextStartedActivity).setup().get()
+        val pager = draw.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2
+        waitUntil { pager.adapter?.itemCount == 3 }
+        pager.setCurrentItem(1, false)
+        val card = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
+        waitUntil { card()?.findViewById<View>(com.bytedance.sdk.dp.dpsdk_live.R.id.ttdp_draw_item_video_ad_source_layout)?.isShown == true }
+        shot(draw, "draw_ad_card")
+        waitUntil { card()!!.findViewById<View>(com.bytedance.sdk.dp.dpsdk_live.R.id.ttdp_draw_item_video_ad_over_layout).isShown }
+        shot(draw, "draw_ad_end")
+    }
+
+    private fun shot(activity: Activity, name: String, over: View? = null) = shot(activity.window.decorView, name, over)
+
+    /** The view's picture; a window of its own (over) is drawn at its window position. */
+    private fun shot(root: View, name: String, over: View? = null) {
         ShadowLooper.idleMainLooper()
-        val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
+        if (over != null) {
+            val at = over.layoutParams as WindowManager.LayoutParams
+            over.draw(Canvas(bitmap).apply { translate(at.x.toFloat(), at.y.toFloat()) })
+        }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: target/screens/$name.png")
     }
