@@ -102,22 +102,22 @@ class DrawAdCardTest {
     }
 
     @Test
-    fun theEndCountdownHoldsWhilePausedThenMovesOnOrReplays() {
+    fun theEndCountdownHoldsWhilePausedThenSlidesOnOrReplays() {
         val controller = feed()
         val feed = controller.get()
         waitUntil { feed.pager().adapter?.itemCount == 3 }
         val completes = reports("901:complete")
         feed.pager().setCurrentItem(1, false)
         waitUntil { reports("901:complete") == completes + 1 }
-        // The settings' 2 s (timeoutSec) count down only while the page is resumed; then mode 1 moves on.
+        // The settings' 2 s (timeoutSec) count down only while the page is resumed; then the feed slides on.
         controller.pause()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(1, feed.pager().currentItem)
         controller.resume()
         waitUntil { feed.pager().currentItem == 2 }
 
-        // In mode 2 the end of the countdown plays the ad again.
-        FeedConfig.getInstance().update(ConfigPayload.parse(JSONObject("""{"theme":{"rowCount":2}}""")))
+        // Where the settings don't let the feed slide, the end of the countdown plays the ad again.
+        FeedConfig.getInstance().update(ConfigPayload.parse(JSONObject("""{"theme":{"slideEnabled":0}}""")))
         val plays = reports("901:play")
         feed.pager().setCurrentItem(1, false)
         waitUntil { reports("901:play") == plays + 2 }

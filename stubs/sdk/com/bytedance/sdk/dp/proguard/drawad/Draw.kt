@@ -26,6 +26,7 @@ import unnamed.AdItem
 import unnamed.AdManager
 import unnamed.BackgroundExecutor
 import unnamed.DrawItem
+import unnamed.FeedConfig
 import unnamed.FeedItem
 import unnamed.Task
 
@@ -198,8 +199,9 @@ class DrawActivity : AppCompatActivity(), DrawAdapter.DrawCallback {
 }
 
 /**
- * Counts a card's delay (ms) down on the main thread, pausable; at the end mode 1 scrolls on to
- * the next item and any other mode ends the countdown (the card replays).
+ * Counts a card's delay (ms) down on the main thread, pausable. At the end the feed scrolls on to
+ * the next item when the settings let it slide (FeedConfig.isSlideEnabled); otherwise the countdown
+ * ends on the card (which replays). The mode is the card's; both modes count alike.
  */
 class CountdownHelper {
     interface CountdownListener {
@@ -209,20 +211,18 @@ class CountdownHelper {
 
     private val handler = Handler(Looper.getMainLooper())
     private var listener: CountdownListener? = null
-    private var mode = 0
     private var remaining = 0L
     private var startedAt = 0L
     private var running = false
     private var paused = false
     private val end = Runnable {
         running = false
-        if (mode == 1) listener?.onAutoScroll() else listener?.onCountdownEnd()
+        if (FeedConfig.getInstance().isSlideEnabled) listener?.onAutoScroll() else listener?.onCountdownEnd()
     }
 
     fun start(listener: CountdownListener, mode: Int, delay: Int) {
         cancel()
         this.listener = listener
-        this.mode = mode
         remaining = delay.toLong()
         running = true
         schedule()
