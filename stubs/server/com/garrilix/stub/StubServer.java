@@ -45,6 +45,7 @@ public final class StubServer {
         server.createContext("/files/", ex -> file(ex, data("files").resolve(ex.getRequestURI().getPath().substring(7))));
         VideoRoutes.register(server);
         DeviceUserRoutes.register(server);
+        LotteryRoutes.register(server);
         server.start();
     }
 

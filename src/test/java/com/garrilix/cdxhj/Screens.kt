@@ -1,6 +1,7 @@
 package com.garrilix.cdxhj
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
@@ -16,8 +17,14 @@ import com.garrilix.cdxhj.ui.LocalVideoDiyTest
 import com.garrilix.cdxhj.ui.activity.ChargeAnimActivity
 import com.garrilix.cdxhj.ui.activity.MainActivity
 import com.garrilix.cdxhj.ui.fragment.LocalVideoSelectFragment
+import com.garrilix.common.bean.NineLotteryResultBean
+import com.garrilix.common.bean.WithdrawInfoData
 import com.garrilix.mvvm.base.ContainerActivity
 import com.garrilix.stub.StubServer
+import com.garrilix.walk.plays.LotteryPage
+import com.garrilix.walk.plays.newDialog
+import com.garrilix.walk.plays.nextDraw
+import com.garrilix.walk.plays.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
@@ -93,11 +101,49 @@ class Screens {
         shot(preview, "local_video_preview")
     }
 
-    private fun shot(activity: Activity, name: String) {
+    @Test
+    fun openLotteryScreens() {
+        // 抽现金大奖 with auto draw off, a draw of each kind (fixed by the server's lottery/next), and the withdraw flow.
+        StubServer.start()
+        LocalStore.putBoolean("KEY_AUTO_LOTTERY", false)
+        val page = LotteryPage()
+        val lottery = page.activity
+        shot(lottery, "lottery")
+        nextDraw(0)
+        tap(page.views.startButton)
+        val gold = newDialog()
+        shot(lottery, "lottery_gold", gold)
+        gold.dismiss()
+        nextDraw(2)
+        tap(page.views.startButton)
+        waitUntil { page.views.giftAnimationView.composition != null }
+        shot(lottery, "lottery_gift")
+        page.playGift()
+        nextDraw(1)
+        tap(page.views.startButton)
+        var dialog = newDialog(gold)
+        shot(lottery, "lottery_cash", dialog)
+        // Withdraw: the privacy consent, the pay type (Alipay), binding it, the paid withdraw.
+        for ((button, name) in listOf(R.id.btnWithdraw to "withdraw_privacy", R.id.tvConfirm to "withdraw_pay_type",
+                R.id.btnConfirm to "withdraw_bind", R.id.tvBind to "withdraw_success")) {
+            dialog.tap(button)
+            dialog = newDialog(dialog)
+            shot(lottery, name, dialog)
+        }
+        dialog.tap(R.id.btnConfirm)
+        page.vm.resultLiveData.value = NineLotteryResultBean().apply { type = 2; tixian_gui_ze = WithdrawInfoData().apply { money = "0.1" } }
+        page.vm.displayFlagLiveData.value = true
+        ShadowDialog.getLatestDialog().tap(R.id.btnWithdraw)
+        shot(lottery, "withdraw_tip", newDialog())
+    }
+
+    /** A picture of the activity, with the dialog over it when one is given. */
+    private fun shot(activity: Activity, name: String, dialog: Dialog? = null) {
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
+        dialog?.window?.decorView?.draw(Canvas(bitmap))
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: target/screens/$name.png")
     }

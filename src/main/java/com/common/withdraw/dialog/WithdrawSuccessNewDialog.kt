@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.text.Spanned
 import android.util.Log
@@ -12,6 +13,7 @@ import com.common.withdraw.R
 import com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.utils.DensityUtils
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.ResultCallback
 
@@ -82,5 +84,18 @@ class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
         // Set after super.onShow so this height replaces the one used when showing.
         layoutParams.height = DensityUtils.scaleHeight(AppConstants.DESIGN_WIDTH) + 100
         popupContentView.layoutParams = layoutParams
+    }
+
+    companion object {
+        @JvmStatic
+        fun show(activity: Activity, title: String?, messageHtml: String?, amount: Float, payType: Int, callback: ResultCallback<Int, Unit>) {
+            val dialog = WithdrawSuccessNewDialog()
+            dialog.titleText = title
+            dialog.messageHtml = messageHtml
+            dialog.amount = amount
+            dialog.payType = payType
+            dialog.callback = callback
+            XPopup.Builder(activity).dismissOnTouchOutside(false).asCustom(dialog).show()
+        }
     }
 }

@@ -29,13 +29,11 @@ class WithdrawPrivacyDialog(context: Context, private val confirmCallback: (Bool
     override fun getPopupHeight() = 0
 
     private fun onConfirmClicked(it: View) {
+        confirmCallback.invoke(true)
         dismiss()
     }
 
     private fun onCancelClicked(it: View) {
-        // confirmCallback fires only from the cancel button, always with true, while the confirm
-        // button just closes.
-        confirmCallback.invoke(true)
         dismiss()
     }
 }

@@ -142,7 +142,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         activity?.let {
             ViewUtils.setTranslucentStatusBar(it)
             ViewUtils.setLightStatusBar(it)
-            LayoutUtils.instance.setHeight(
+            LayoutUtils.setHeight(
                 mDatabind.flStatusBar,
                 ViewUtils.getStatusBarHeight(activity)
             )
@@ -246,7 +246,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         }
     }
     private fun setupBottomAd() {
-        if(AppConstants.isAdDisabled()){
+        if(AppConstants.app.isAdDisabled()){
             return
         }
         val bannerAdPresenter = BottomAdPresenter(requireActivity())
