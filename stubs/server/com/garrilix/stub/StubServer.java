@@ -48,6 +48,7 @@ public final class StubServer {
         SignInRoutes.register(server);
         WallpaperRoutes.register(server);
         NewsRoutes.register(server);
+        LotteryRoutes.register(server);
         server.start();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.walk.databinding.DialogNewerSignInBindingImpl;
 import com.garrilix.walk.databinding.DialogRedFallResultBindingImpl;
 import com.garrilix.walk.databinding.DialogRedHomeBindingImpl;
+import com.garrilix.walk.databinding.FragmentNineLotteryBindingImpl;
 import com.garrilix.walk.databinding.FragmentWallpaperDetailBindingImpl;
 import com.garrilix.walk.databinding.FragmentWallpaperListBindingImpl;
 import com.garrilix.walk.databinding.ItemTwoSignIn0BindingImpl;
@@ -29,20 +30,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGREDHOME = 3;
 
-  private static final int LAYOUT_FRAGMENTWALLPAPERDETAIL = 4;
+  private static final int LAYOUT_FRAGMENTNINELOTTERY = 4;
 
-  private static final int LAYOUT_FRAGMENTWALLPAPERLIST = 5;
+  private static final int LAYOUT_FRAGMENTWALLPAPERDETAIL = 5;
 
-  private static final int LAYOUT_ITEMTWOSIGNIN0 = 6;
+  private static final int LAYOUT_FRAGMENTWALLPAPERLIST = 6;
 
-  private static final int LAYOUT_ITEMTWOSIGNIN1 = 7;
+  private static final int LAYOUT_ITEMTWOSIGNIN0 = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_ITEMTWOSIGNIN1 = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_newer_sign_in, LAYOUT_DIALOGNEWERSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_fall_result, LAYOUT_DIALOGREDFALLRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_home, LAYOUT_DIALOGREDHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nine_lottery, LAYOUT_FRAGMENTNINELOTTERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wallpaper_detail, LAYOUT_FRAGMENTWALLPAPERDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wallpaper_list, LAYOUT_FRAGMENTWALLPAPERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_0, LAYOUT_ITEMTWOSIGNIN0);
@@ -60,12 +64,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
       sKeys.put("layout/dialog_red_fall_result_0", R.layout.dialog_red_fall_result);
       sKeys.put("layout/dialog_red_home_0", R.layout.dialog_red_home);
+      sKeys.put("layout/fragment_nine_lottery_0", R.layout.fragment_nine_lottery);
       sKeys.put("layout/fragment_wallpaper_detail_0", R.layout.fragment_wallpaper_detail);
       sKeys.put("layout/fragment_wallpaper_list_0", R.layout.fragment_wallpaper_list);
       sKeys.put("layout/item_two_sign_in_0_0", R.layout.item_two_sign_in_0);
@@ -99,6 +104,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogRedHomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNINELOTTERY: {
+          if("layout/fragment_nine_lottery_0".equals(tag)) {
+            return new FragmentNineLotteryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_nine_lottery is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWALLPAPERDETAIL: {
           if("layout/fragment_wallpaper_detail_0".equals(tag)) {
