@@ -192,12 +192,10 @@ class Screens {
         shot(draw, "draw_ad_end")
     }
 
-    private fun shot(activity: Activity, name: String, over: View? = null) = shot(activity.window.decorView, name, over)
-
-    /** The view's picture; a window of its own (over) is drawn at its window position. */
-    private fun shot(root: View, name: String, over: View? = null) {
+    @Test
     fun openLotteryScreens() {
         // 抽现金大奖 with auto draw off, a draw of each kind (fixed by the server's lottery/next), and the withdraw flow.
+        StubServer.start()
         LocalStore.putBoolean("KEY_AUTO_LOTTERY", false)
         val page = LotteryPage()
         val lottery = page.activity
@@ -222,13 +220,21 @@ class Screens {
             dialog.tap(button)
             dialog = newDialog(dialog)
             shot(lottery, name, dialog)
+        }
         dialog.tap(R.id.btnConfirm)
         page.vm.resultLiveData.value = NineLotteryResultBean().apply { type = 2; tixian_gui_ze = WithdrawInfoData().apply { money = "0.1" } }
         page.vm.displayFlagLiveData.value = true
         ShadowDialog.getLatestDialog().tap(R.id.btnWithdraw)
         shot(lottery, "withdraw_tip", newDialog())
-    /** A picture of the activity, with the dialog over it when one is given. */
-    private fun shot(activity: Activity, name: String, dialog: Dialog? = null) {
+    }
+
+    private fun shot(activity: Activity, name: String, over: View? = null) = shot(activity.window.decorView, name, over)
+
+    /** A picture of the activity with the dialog over it. */
+    private fun shot(activity: Activity, name: String, dialog: Dialog) = shot(activity, name, dialog.window!!.decorView)
+
+    /** The view's picture; a window of its own (over) is drawn at its window position. */
+    private fun shot(root: View, name: String, over: View? = null) {
         ShadowLooper.idleMainLooper()
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -236,7 +242,6 @@ class Screens {
             val at = over.layoutParams as WindowManager.LayoutParams
             over.draw(Canvas(bitmap).apply { translate(at.x.toFloat(), at.y.toFloat()) })
         }
-        dialog?.window?.decorView?.draw(Canvas(bitmap))
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: target/screens/$name.png")
     }
