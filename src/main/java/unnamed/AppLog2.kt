@@ -13,4 +13,9 @@ object AppLog2 {
     fun i(tag: String, msg: String) {
         Log.i(tag, msg)
     }
+
+    @JvmStatic
+    fun e(tag: String, msg: String?) {
+        Log.e(tag, msg ?: "")
+    }
 }

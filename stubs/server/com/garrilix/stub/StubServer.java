@@ -49,6 +49,7 @@ public final class StubServer {
         WallpaperRoutes.register(server);
         NewsRoutes.register(server);
         LotteryRoutes.register(server);
+        HomeRoutes.register(server);
         server.start();
     }
 

@@ -10,4 +10,6 @@ public class BR {
   public static final int handler = 1;
 
   public static final int jlspNum = 2;
+
+  public static final int clickHandler = 3;
 }

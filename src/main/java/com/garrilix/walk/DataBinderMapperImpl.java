@@ -16,6 +16,8 @@ import com.garrilix.walk.databinding.FragmentWallpaperDetailBindingImpl;
 import com.garrilix.walk.databinding.FragmentWallpaperListBindingImpl;
 import com.garrilix.walk.databinding.ItemTwoSignIn0BindingImpl;
 import com.garrilix.walk.databinding.ItemTwoSignIn1BindingImpl;
+import com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl;
+import com.garrilix.walk.databinding.MainChargeItemLayoutBindingImpl;
 
 import java.util.HashMap;
 
@@ -40,7 +42,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMTWOSIGNIN1 = 8;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final int LAYOUT_MAINCHARGEITEMLAYOUT = 9;
+
+  private static final int LAYOUT_DIALOGTARGETWITHDRAW = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_newer_sign_in, LAYOUT_DIALOGNEWERSIGNIN);
@@ -51,6 +57,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wallpaper_list, LAYOUT_FRAGMENTWALLPAPERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_0, LAYOUT_ITEMTWOSIGNIN0);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_1, LAYOUT_ITEMTWOSIGNIN1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_charge_item_layout, LAYOUT_MAINCHARGEITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
   }
 
   private static class BrLookup {
@@ -60,11 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "handler");
       sKeys.put(2, "jlspNum");
+      sKeys.put(3, "clickHandler");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+    private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
       sKeys.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
@@ -75,6 +84,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_wallpaper_list_0", R.layout.fragment_wallpaper_list);
       sKeys.put("layout/item_two_sign_in_0_0", R.layout.item_two_sign_in_0);
       sKeys.put("layout/item_two_sign_in_1_0", R.layout.item_two_sign_in_1);
+      sKeys.put("layout/main_charge_item_layout_0", R.layout.main_charge_item_layout);
+      sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
     }
   }
 
@@ -134,6 +145,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemTwoSignIn1BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_two_sign_in_1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINCHARGEITEMLAYOUT: {
+          if("layout/main_charge_item_layout_0".equals(tag)) {
+            return new MainChargeItemLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_charge_item_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGTARGETWITHDRAW: {
+          if("layout/dialog_target_withdraw_0".equals(tag)) {
+            return new DialogTargetWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
         }
       }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaMetadataRetriever
@@ -41,6 +42,7 @@ import com.garrilix.walk.plays.LotteryPage
 import com.garrilix.walk.plays.newDialog
 import com.garrilix.walk.plays.nextDraw
 import com.garrilix.walk.plays.tap
+import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -226,6 +228,25 @@ class Screens {
         page.vm.displayFlagLiveData.value = true
         ShadowDialog.getLatestDialog().tap(R.id.btnWithdraw)
         shot(lottery, "withdraw_tip", newDialog())
+    }
+
+    @Test
+    fun openStepRewardHome() {
+        // The second launcher entry, HomeActivity, with Alipay on the device: the RTA withdraw popup
+        // over the step-reward home, then the home after the popup is closed.
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        val popup = ShadowDialog.getLatestDialog()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        shot(popup.window!!.decorView, "home_rta_withdraw")
+        popup.findViewById<View>(com.garrilix.walk.R.id.closeButton).performClick()
+        shot(home, "home_step")
     }
 
     private fun shot(activity: Activity, name: String, over: View? = null) = shot(activity.window.decorView, name, over)

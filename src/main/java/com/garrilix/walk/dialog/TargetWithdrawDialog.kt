@@ -21,7 +21,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import unnamed.ActionCallback
 import unnamed.AlipayAuthCallback
 import unnamed.AlipayHelper
-import unnamed.AppConfigModel
+import unnamed.RedNewsConfig
 import unnamed.EventTracker
 import unnamed.ResultCallback
 
@@ -46,7 +46,7 @@ class TargetWithdrawDialog(
             closeListener: ActionCallback<Unit>
         ) {
             // The builder is sized to the full screen before the popup is attached to it.
-            val builder = DialogUtils.newBuilder(mActivity)
+            val builder = DialogUtils.createBuilder(mActivity)
             builder.maxHeight(DensityUtils.screenHeight(mActivity))
             builder.maxWidth(DensityUtils.screenWidth(mActivity))
             val pop: BasePopupView =
@@ -78,7 +78,7 @@ class TargetWithdrawDialog(
             binding.clickHandler = ClickHandler()
             // If there is no config or no rta_money, the text falls back to "0.00". For example,
             // "1.00" becomes "1.00元".
-            val amountStr = (AppConfigModel.mAppConfigBean?.rta_money ?: "0.00") + "元"
+            val amountStr = (RedNewsConfig.appConfigBean?.rta_money ?: "0.00") + "元"
             val spannableStringBuilder = SpannableString(amountStr)
             // The span covers only the last character, the unit. For "1.00元" the length is 5, so
             // the span is [4, 5) at 27dp.
@@ -115,7 +115,7 @@ class TargetWithdrawDialog(
                 AppConstants.appContext,
                 "1yuanpopup-withdraw-success"
             )
-            AppConfigModel.mAppConfigBean.rta_is_tx = true
+            RedNewsConfig.appConfigBean.rta_is_tx = true
             withdrawResultListener.invoke(result.money ?: "0.00")
             ToastHelper.showToast("支付宝成功打款${it.money ?: "0.00"}元", true)
             dismiss()
@@ -134,7 +134,7 @@ class TargetWithdrawDialog(
             )
             // When the config asks for Alipay sign-in, binding comes first, and onAlipayBound then
             // starts the withdraw.
-            if (AppConfigModel.mAppConfigBean?.isIs_show_zfb_sign_in == true) {
+            if (RedNewsConfig.appConfigBean?.isIs_show_zfb_sign_in == true) {
                 alipayHelper?.signIn()
             } else {
                 vm.withdraw()
@@ -165,7 +165,7 @@ class TargetWithdrawDialog(
             "1yuanpopup-alipay-success"
         )
         // The flag is cleared so the next tap withdraws directly without signing in again.
-        AppConfigModel.mAppConfigBean.isIs_show_zfb_sign_in = false
+        RedNewsConfig.appConfigBean.isIs_show_zfb_sign_in = false
         ToastHelper.showToast("绑定支付宝成功")
         vm.withdraw()
     }

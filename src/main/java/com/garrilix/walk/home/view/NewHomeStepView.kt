@@ -75,10 +75,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.NumberUtils
-import unnamed.SpUtils
-import unnamed.StatisticsManager
+import unnamed.LocalStore as SpUtils
+import unnamed.EventTracker as StatisticsManager
 import unnamed.HomeStepListener
-import unnamed.LogUtils
+import unnamed.AppLog2 as LogUtils
 import unnamed.setOnSingleClickListener
 import unnamed.HomeStepContract
 import unnamed.HomeItemClickListener
@@ -349,7 +349,7 @@ class NewHomeStepView(
     }
 
     fun getRtaIsTargetSuccess() {
-        if (RedNewsConfig.configBean.isIs_rta_target()) {
+        if (RedNewsConfig.appConfigBean.isIs_rta_target()) {
             if (presenter.getRtaType() == 1) {
                 TargetWithdrawDialog.show(activity, { mMoney ->
                     NewWithdrawSuccessDialog.show(activity, mMoney, 4, 0) {
@@ -638,8 +638,8 @@ class NewHomeStepView(
         // success and fail callbacks consume.
         if (!presenter.isRtaChecked()) {
             presenter.setRtaChecked(true)
-            val rtaTx = RedNewsConfig.configBean.isRta_is_tx()
-            val alipay = RedNewsConfig.configBean.isZfb_rta_switch()
+            val rtaTx = RedNewsConfig.appConfigBean.isRta_is_tx()
+            val alipay = RedNewsConfig.appConfigBean.isZfb_rta_switch()
             // The target request goes out only when rta_is_tx is off and the Alipay switch is on.
             // Any other combination goes straight to the guide update.
             if (!rtaTx && alipay) {

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** Asks the step-reward home to check the RTA withdraw now. */
+class ShowRtaTargetEvent(val show: Boolean?)

@@ -1,0 +1,101 @@
+package com.garrilix.walk.home.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.garrilix.common.app.appViewModel
+import com.garrilix.common.bean.walk.GoldUpdateEvent
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.walk.dialog.NewWithdrawSuccessDialog
+import com.garrilix.walk.home.model.LoginViewModel
+import com.garrilix.walk.home.presenter.HomeStepPresenter
+import com.garrilix.walk.home.view.NewHomeStepView
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
+import org.greenrobot.eventbus.EventBus
+import unnamed.HomeStepListener
+import unnamed.LocalStore as SpUtils
+
+/**
+ * The step-reward home (the second launcher entry): it shows NewHomeStepView, which its presenter
+ * fills from the server, and answers what the view asks of it.
+ */
+class HomeActivity : AppCompatActivity(), HomeStepListener {
+    lateinit var presenter: HomeStepPresenter
+        private set
+    lateinit var stepView: NewHomeStepView
+        private set
+    private val loginViewModel by lazy { ViewModelProvider(this)[LoginViewModel::class.java] }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter = HomeStepPresenter(this)
+        stepView = NewHomeStepView(this, presenter, this)
+        presenter.attachView(stepView)
+        stepView.onCreateView(savedInstanceState)
+        setContentView(stepView.getRootView())
+        loginViewModel.loginResult.observe(this) { loggedIn ->
+            if (loggedIn) {
+                appViewModel().loginStateLiveData.value = true
+                stepView.onAutoRefresh()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        stepView.onPageResume()
+        stepView.onPageShow()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        stepView.onPagePause()
+        stepView.onPageHide()
+    }
+
+    override fun onDestroy() {
+        stepView.stopFloatingWidget()
+        stepView.onDestroy()
+        super.onDestroy()
+    }
+
+    // Opens the quiz page, AnswerQYFragment, once that page is in the build.
+    override fun onThousandsYuanClick() {}
+
+    // Opens the news page once that page is in the build.
+    override fun onFloatingWidgetClick() {}
+
+    // Opens the wallpapers, WallpaperListFragment, once that page is in the build.
+    override fun onToolImageClick() {}
+
+    override fun onWithdrawMoneyInfo(withdrawMoneyInfo: HomeWithdrawMoneyInfo) {
+        NewWithdrawSuccessDialog.show(this, withdrawMoneyInfo.money ?: "0.00", withdrawMoneyInfo.payType, 0) {}
+    }
+
+    override fun onHeaderTaskClick(mainHeaderTaskBean: MainHeaderTaskBean) {
+        when (mainHeaderTaskBean.type) {
+            "lottery" -> startActivity(Intent(this, CashRedEnvelopeActivity::class.java))
+            // "sign" opens the sign-in dialog and "red" the red packet dialog once those are in the build.
+        }
+    }
+
+    override fun onRequestLogin() = loginViewModel.login()
+
+    override fun onRequestRefresh() = stepView.onAutoRefresh()
+
+    /** Keeps the new gold and tells the pages that show it. */
+    override fun updateGold(gold: String) {
+        SpUtils.putString(HomeStepPresenter.KEY_USER_GOLD, gold)
+        EventBus.getDefault().post(GoldUpdateEvent())
+    }
+
+    // Shows the gold reward dialog once that dialog is in the build.
+    override fun showGoldDialog(gold: Int, isSign: Boolean) {}
+
+    companion object {
+        /** How often the home load was retried; a failed load sets it back to 0. */
+        var retryCount = 0
+    }
+}
