@@ -7,12 +7,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 
 /**
  * The step-reward home's routes: the app config, the home list with the user's header, the header
- * tasks, the charging reward (adds gold), the RTA target check and the RTA withdraw (paid once),
- * and sign-in. State lives in memory, from data/home.json; icon names become /files/ addresses.
+ * tasks, the charging reward (adds gold), the red packet (adds its amount to the user's money),
+ * the RTA target check and the RTA withdraw (paid once), and sign-in. State lives in memory, from data/home.json; icon names become /files/ addresses.
  */
 public final class HomeRoutes {
     /** While false, the home list answers 401 (sign in first). */
@@ -34,7 +35,7 @@ public final class HomeRoutes {
         empty = false;
     }
 
-    /** The server's data as it holds it now (config, rta_target, user, header_tasks, items). */
+    /** The server's data as it holds it now (config, rta_target, user, red, header_tasks, items). */
     public static synchronized JsonObject state() {
         return state;
     }
@@ -70,6 +71,16 @@ public final class HomeRoutes {
                 state.addProperty("charge_times", left - 1);
                 JsonObject result = new JsonObject();
                 result.addProperty("gold", gold);
+                StubServer.ok(ex, result);
+            }
+        });
+        server.createContext("/walk/red", ex -> {
+            synchronized (HomeRoutes.class) {
+                JsonObject user = state.getAsJsonObject("user");
+                BigDecimal red = state.get("red").getAsBigDecimal();
+                user.addProperty("money", user.get("money").getAsBigDecimal().add(red).toPlainString());
+                JsonObject result = new JsonObject();
+                result.addProperty("red", red.toPlainString());
                 StubServer.ok(ex, result);
             }
         });

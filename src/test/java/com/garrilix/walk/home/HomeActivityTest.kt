@@ -9,7 +9,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garrilix.cdxhj.waitUntil
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.widget.PullRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.mvvm.base.ContainerActivity
 import com.garrilix.stub.HomeRoutes
+import com.garrilix.stub.SignInRoutes
+import com.garrilix.walk.dialog.RedFallResultDialog
+import com.garrilix.walk.dialog.RedHomeDialog
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.home.activity.NewsActivity
+import com.garrilix.walk.home.fragment.WallpaperListFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.NewWithdrawSuccessDialog
 import com.garrilix.walk.dialog.TargetWithdrawDialog
@@ -22,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -111,6 +120,40 @@ class HomeActivityTest {
         EventBus.getDefault().post(GoldUpdateEvent())
         idle(20)
         assertEquals("4321", (home.header(R.id.firstTextView) as TextView).text)
+    }
+
+    private inline fun <reified T> shown(): T {
+        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && findPopup(it.window!!.decorView) is T } == true }
+        return popup() as T
+    }
+
+    /** The screens the home leads to: news, wallpapers, sign-in with its gold, the red packet. */
+    @Test
+    fun homeOpensItsScreens() {
+        SignInRoutes.reset()
+        val home = HomeScreen().loaded().also { screen = it }
+        waitUntil { home.list.findViewHolderForAdapterPosition(9) != null }
+        home.activity.findViewById<View>(R.id.floatingWidget).performClick()
+        assertEquals(NewsActivity::class.java.name, shadowOf(home.activity).nextStartedActivity.component!!.className)
+        home.row(9).performClick()
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(home.activity).nextStartedActivity).create().get()
+        assertTrue(container.supportFragmentManager.fragments.single() is WallpaperListFragment)
+
+        home.header(R.id.relativeLayout2).performClick() // sign: the server's days, today first
+        val sign = shown<KNewSignInTaskDialog>()
+        val days = sign.findViewById<RecyclerView>(R.id.signInRv).also { waitUntil { it.findViewHolderForAdapterPosition(0) != null } }
+        assertEquals(7, days.adapter!!.itemCount)
+        assertEquals(listOf("今天", "+10"), listOf(R.id.tv_day, R.id.tv_status)
+            .map { days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(it).text.toString() })
+        sign.findViewById<View>(R.id.signInBtn).performClick()
+        waitUntil { home.activity.supportFragmentManager.findFragmentByTag("ShowGoldDialogFragment")?.view != null }
+        val gold = home.activity.supportFragmentManager.findFragmentByTag("ShowGoldDialogFragment")!!.requireView()
+        assertEquals("+10金币", gold.findViewById<TextView>(R.id.tvGold).text.toString())
+
+        home.header(R.id.relativeLayout3).performClick() // red: confirm takes the server's packet
+        shown<RedHomeDialog>().findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals("0.88", shown<RedFallResultDialog>().findViewById<TextView>(R.id.redValue).text.toString())
+        assertEquals("0.88", HomeRoutes.state().getAsJsonObject("user")["money"].asString)
     }
 
     /** Job 12: Alipay installed and the RTA switch on: the 0.30 withdraw, signed in through Alipay. */

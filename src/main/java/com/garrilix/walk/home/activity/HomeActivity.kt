@@ -8,11 +8,18 @@ import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.mvvm.base.ContainerActivity
 import com.garrilix.walk.dialog.NewWithdrawSuccessDialog
+import com.garrilix.walk.dialog.RedFallResultDialog
+import com.garrilix.walk.dialog.RedHomeDialog
+import com.garrilix.walk.dialog.ShowGoldDialogFragment
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.home.fragment.WallpaperListFragment
 import com.garrilix.walk.home.model.LoginViewModel
 import com.garrilix.walk.home.presenter.HomeStepPresenter
 import com.garrilix.walk.home.view.NewHomeStepView
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import unnamed.HomeStepListener
 import unnamed.LocalStore as SpUtils
@@ -64,11 +71,9 @@ class HomeActivity : AppCompatActivity(), HomeStepListener {
     // Opens the quiz page, AnswerQYFragment, once that page is in the build.
     override fun onThousandsYuanClick() {}
 
-    // Opens the news page once that page is in the build.
-    override fun onFloatingWidgetClick() {}
+    override fun onFloatingWidgetClick() = NewsActivity.start(this)
 
-    // Opens the wallpapers, WallpaperListFragment, once that page is in the build.
-    override fun onToolImageClick() {}
+    override fun onToolImageClick() = ContainerActivity.start(this, WallpaperListFragment())
 
     override fun onWithdrawMoneyInfo(withdrawMoneyInfo: HomeWithdrawMoneyInfo) {
         NewWithdrawSuccessDialog.show(this, withdrawMoneyInfo.money ?: "0.00", withdrawMoneyInfo.payType, 0) {}
@@ -77,7 +82,12 @@ class HomeActivity : AppCompatActivity(), HomeStepListener {
     override fun onHeaderTaskClick(mainHeaderTaskBean: MainHeaderTaskBean) {
         when (mainHeaderTaskBean.type) {
             "lottery" -> startActivity(Intent(this, CashRedEnvelopeActivity::class.java))
-            // "sign" opens the sign-in dialog and "red" the red packet dialog once those are in the build.
+            "sign" -> presenter.loadSignInData { data ->
+                KNewSignInTaskDialog.show(this, data, closeCallback = {}, signInCallback = { day -> presenter.signIn(day.day) })
+            }
+            "red" -> XPopup.Builder(this).asCustom(RedHomeDialog(this) {
+                presenter.receiveRed { red -> RedFallResultDialog.show(this, red) {} }
+            }).show()
         }
     }
 
@@ -91,8 +101,10 @@ class HomeActivity : AppCompatActivity(), HomeStepListener {
         EventBus.getDefault().post(GoldUpdateEvent())
     }
 
-    // Shows the gold reward dialog once that dialog is in the build.
-    override fun showGoldDialog(gold: Int, isSign: Boolean) {}
+    override fun showGoldDialog(gold: Int, isSign: Boolean) = ShowGoldDialogFragment.newInstance().run {
+        setGoldData(gold.toString(), 0, false, if (isSign) "签到金币弹窗" else "首页金币弹窗", "")
+        show(supportFragmentManager, "ShowGoldDialogFragment")
+    }
 
     companion object {
         /** How often the home load was retried; a failed load sets it back to 0. */

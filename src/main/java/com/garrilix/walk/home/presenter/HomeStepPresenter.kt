@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.bean.walk.*
 import com.garrilix.common.network.ApiClient
 import com.garrilix.common.network.fetch
@@ -87,6 +88,22 @@ class HomeStepPresenter(private val owner: LifecycleOwner) {
                 listener.onGoldReward(ApiClient.gson.fromJson(answer["result"], GoldBean::class.java), answer["msg"].asString)
             }
         }
+    }
+
+    /** The server's sign-in days, for the sign-in dialog. */
+    fun loadSignInData(onLoaded: (SignInDataHomeBean) -> Unit) =
+        call({ ApiClient.gson.fromJson(result(ApiClient.fetch("walk/sign_in_data")), SignInDataHomeBean::class.java) }, onLoaded)
+
+    /** Signs the day in; the gold it gave goes to the view. */
+    fun signIn(day: Int) =
+        call({ ApiClient.gson.fromJson(result(ApiClient.send("walk/sign_in", mapOf("day" to day))), SignRewardBean::class.java) }) { view?.onSignReward(it) }
+
+    /** Takes the home's red packet; the server adds it to the user's money. */
+    fun receiveRed(onReceived: (RedFallPackageBean) -> Unit) =
+        call({ ApiClient.gson.fromJson(result(ApiClient.send("walk/red")), RedFallPackageBean::class.java) }, onReceived)
+
+    private fun <T> call(load: suspend () -> T, onLoaded: (T) -> Unit) = owner.lifecycleScope.launch {
+        runCatching { load() }.onSuccess(onLoaded).onFailure { view?.onError(it.message ?: "network error") }
     }
 
     private fun result(answer: JsonObject) =
