@@ -50,6 +50,7 @@ public final class StubServer {
         NewsRoutes.register(server);
         LotteryRoutes.register(server);
         HomeRoutes.register(server);
+        AnswerRoutes.register(server);
         server.start();
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for XPopup's BasePopupView, which is not served: a full-window FrameLayout, shown in
 // its own android.app.Dialog, that holds popupContentView (placed by the subclass: centred, at the
 // bottom or filling the screen) with the inflated impl layout (popupImplView) inside. It is a
-// LifecycleOwner: CREATED before onCreate(), RESUMED once shown, DESTROYED on dismiss, so
-// lifecycleScope work and LiveData observers stop with the popup; a popup shown again after a
-// dismissal gets a fresh lifecycle.
+// LifecycleOwner as in the library: CREATED before onCreate(), RESUMED once shown, back to
+// CREATED (stopped) on dismiss, so a popup shown again keeps its LiveData observers; DESTROYED
+// (and onDestroy()) when the activity it was shown on is destroyed.
 package com.lxj.xpopup.core
 
 import android.annotation.SuppressLint
@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.garrilix.common.app.AppConstants
@@ -78,7 +79,7 @@ abstract class BasePopupView(context: Context?) :
     /** Runs after each dismissal, once the dialog is closed. */
     open fun onDismiss() {}
 
-    /** Runs after onDismiss(), once the popup's lifecycle is DESTROYED. */
+    /** Runs once the activity the popup was shown on is destroyed (after a dismissal, if showing). */
     open fun onDestroy() {}
 
     fun isShow(): Boolean = showing
@@ -99,6 +100,9 @@ abstract class BasePopupView(context: Context?) :
         isDismissed = false
         if (!created) {
             created = true
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) destroy()
+            })
             popupContentView.layoutParams = contentLayoutParams(getPopupWidth(), getPopupHeight())
             val layoutId = getImplLayoutId()
             popupImplView = if (layoutId != 0) {
@@ -124,6 +128,12 @@ abstract class BasePopupView(context: Context?) :
         isDismissed = true
         (dialog as PopupDialog?)?.close()
         onDismiss()
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+    }
+
+    private fun destroy() {
+        dismiss()
         registry.currentState = Lifecycle.State.DESTROYED
         onDestroy()
     }

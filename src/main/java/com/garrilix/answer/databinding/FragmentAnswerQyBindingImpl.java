@@ -30,14 +30,14 @@ import com.garrilix.answer.widget.AnswerPartProgressView;
 import com.garrilix.common.widget.StrokeTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.OnClickListener;
+import unnamed.ClickDispatcher;
 
 /**
  * Binds the answer fragment's layout to an AnswerQYViewModel for view state and to an
  * AnswerQYFragment for clicks. Every pending change is tracked as a bit in mDirtyFlags and applied
  * in executeBindings.
  */
-public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding implements OnClickListener.Listener {
+public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding implements ClickDispatcher.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -168,15 +168,15 @@ public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding impleme
         this.tvTopEnergy.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener2 = new OnClickListener(this, 2);
-        clickListener5 = new OnClickListener(this, 5);
-        clickListener3 = new OnClickListener(this, 3);
-        clickListener7 = new OnClickListener(this, 7);
-        clickListener6 = new OnClickListener(this, 6);
-        clickListener8 = new OnClickListener(this, 8);
-        clickListener4 = new OnClickListener(this, 4);
-        clickListener1 = new OnClickListener(this, 1);
-        clickListener9 = new OnClickListener(this, 9);
+        clickListener2 = new ClickDispatcher(this, 2);
+        clickListener5 = new ClickDispatcher(this, 5);
+        clickListener3 = new ClickDispatcher(this, 3);
+        clickListener7 = new ClickDispatcher(this, 7);
+        clickListener6 = new ClickDispatcher(this, 6);
+        clickListener8 = new ClickDispatcher(this, 8);
+        clickListener4 = new ClickDispatcher(this, 4);
+        clickListener1 = new ClickDispatcher(this, 1);
+        clickListener9 = new ClickDispatcher(this, 9);
         // Forces the first executeBindings to attach the click listeners and to read every
         // LiveData.
         invalidateAll();

@@ -163,7 +163,7 @@ class AnswerBackDialog(
             4 -> callback.invoke("qqd")
         }
         EventTracker.instance()
-            .track(AppConstants.adHelper, "cganswer_continue_click")
+            .track(AppConstants.app, "cganswer_continue_click")
         this.dismiss()
     }
 

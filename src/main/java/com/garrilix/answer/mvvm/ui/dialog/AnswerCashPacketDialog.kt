@@ -27,7 +27,7 @@ class AnswerCashPacketDialog(
      * Shows no ad when the helper says to skip. A layout without adContainerFly also gets none.
      */
     private fun loadAd() {
-        if (AppConstants.adHelper.shouldSkip())
+        if (AppConstants.app.isAdDisabled())
             return
         val adContainerFly = findViewById<FrameLayout>(R.id.adContainerFly)
         if (adContainerFly != null) {

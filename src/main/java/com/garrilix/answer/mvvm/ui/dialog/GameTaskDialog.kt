@@ -26,7 +26,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
-import unnamed.DensityUtils
+import com.garrilix.common.utils.DensityUtils
 import unnamed.EventTracker
 
 @SuppressLint("ViewConstructor")
