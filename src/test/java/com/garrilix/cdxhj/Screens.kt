@@ -13,6 +13,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
 import com.garrilix.cdxhj.charge.ChargeService
 import com.garrilix.cdxhj.ui.LocalVideoDiyTest
 import com.garrilix.cdxhj.ui.activity.ChargeAnimActivity
@@ -21,6 +22,7 @@ import com.garrilix.cdxhj.ui.fragment.LocalVideoSelectFragment
 import com.garrilix.common.bean.NineLotteryResultBean
 import com.garrilix.common.bean.WithdrawInfoData
 import com.garrilix.mvvm.base.ContainerActivity
+import com.garrilix.stub.AnswerRoutes
 import com.garrilix.stub.StubServer
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.bean.AppConfigBean
@@ -247,6 +249,39 @@ class Screens {
         shot(popup.window!!.decorView, "home_rta_withdraw")
         popup.findViewById<View>(com.garrilix.walk.R.id.closeButton).performClick()
         shot(home, "home_step")
+    }
+
+    @Test
+    fun openQuizScreens() {
+        // 千元答题 as the step-reward home's widget opens it, its task dialog, the prompt after a
+        // wrong answer and the cash packet of a passed level.
+        StubServer.start()
+        AnswerRoutes.reset()
+        val app = RuntimeEnvironment.getApplication()
+        ContainerActivity.start(app, AnswerQYFragment())
+        val quiz = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val options = quiz.findViewById<RecyclerView>(R.id.answerLLy)
+        val answer = { option: Int ->
+            val end = System.currentTimeMillis() + 10_000
+            while (options.findViewHolderForAdapterPosition(3) == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+            options.findViewHolderForAdapterPosition(option)!!.itemView.performClick()
+            repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        }
+        val next = {
+            (quiz.supportFragmentManager.fragments[0] as AnswerQYFragment).getMDatabind().nextBtn.performClick()
+            repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        }
+        repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        shot(quiz, "quiz")
+        quiz.findViewById<View>(R.id.txRedPacketIv).performClick()
+        repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        shot(quiz, "quiz_tasks", ShadowDialog.getLatestDialog())
+        ShadowDialog.getLatestDialog().dismiss()
+        answer(0)
+        shot(quiz, "quiz_prompt", ShadowDialog.getLatestDialog())
+        ShadowDialog.getLatestDialog().dismiss()
+        listOf(2, 0, 1).forEach { next(); answer(it) }
+        shot(quiz, "quiz_cash_packet", ShadowDialog.getLatestDialog())
     }
 
     private fun shot(activity: Activity, name: String, over: View? = null) = shot(activity.window.decorView, name, over)
