@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.databinding.FragmentAnswerQyBinding
 import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
 import com.garrilix.cdxhj.waitUntil
-import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mvvm.base.ContainerActivity
 import com.garrilix.stub.AnswerRoutes
-import com.garrilix.stub.StubServer
+import com.garrilix.walk.home.HomeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -34,12 +32,11 @@ class AnswerQYFragmentTest {
 
     @Before
     fun open() {
-        StubServer.start()
+        HomeScreen.reset()
         AnswerRoutes.reset()
-        ClickUtils.reset()
-        val app = RuntimeEnvironment.getApplication()
-        ContainerActivity.start(app, AnswerQYFragment())
-        page = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = HomeScreen().activity
+        home.findViewById<View>(com.garrilix.walk.R.id.fw_thousands_yuan_pass).performClick()
+        page = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         db = (page.supportFragmentManager.fragments[0] as AnswerQYFragment).getMDatabind()
         waitUntil { db.answerLLy.findViewHolderForAdapterPosition(3) != null }
     }
@@ -91,6 +88,10 @@ class AnswerQYFragmentTest {
         // Tasks: withdrawing goes to the page's withdraw, claiming marks the task done.
         var list = tasks()
         assertEquals(listOf("领取", "去完成", "去完成", "去完成"), (0..3).map { list.button(it).text.toString() })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tabSecond).performClick()
+        waitUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_title)?.text == "闯过1关" }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tabFirst).performClick()
+        waitUntil { list.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<TextView>(R.id.tv_title)?.text == "提现一次" }
         list.button(3).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "余额满 0.30 元才能提现，继续闯关吧" }
         list = tasks()
@@ -99,8 +100,6 @@ class AnswerQYFragmentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         list = tasks()
         assertEquals("已领取", list.button(0).text.toString())
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tabSecond).performClick()
-        waitUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_title)?.text == "闯过1关" }
         ShadowDialog.getLatestDialog().dismiss()
 
         // The third right answer passes the level: the cash packet.

@@ -52,7 +52,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.Before
 import org.robolectric.annotation.GraphicsMode
+import com.garrilix.common.utils.ClickUtils
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -77,6 +79,10 @@ import com.garrilix.walk.home.view.DpRewardView
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class Screens {
     private val dir = File("target/screens").apply { mkdirs() }
+
+    /** Taps of an earlier screen's run, on the same clock, would hold back this one's. */
+    @Before
+    fun forgetTaps() = ClickUtils.reset()
 
     @Test
     fun openEveryScreen() {
@@ -257,9 +263,9 @@ class Screens {
         // wrong answer and the cash packet of a passed level.
         StubServer.start()
         AnswerRoutes.reset()
-        val app = RuntimeEnvironment.getApplication()
-        ContainerActivity.start(app, AnswerQYFragment())
-        val quiz = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(com.garrilix.walk.R.id.fw_thousands_yuan_pass).performClick()
+        val quiz = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val options = quiz.findViewById<RecyclerView>(R.id.answerLLy)
         val answer = { option: Int ->
             val end = System.currentTimeMillis() + 10_000

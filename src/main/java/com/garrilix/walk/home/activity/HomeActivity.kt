@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
@@ -68,8 +69,7 @@ class HomeActivity : AppCompatActivity(), HomeStepListener {
         super.onDestroy()
     }
 
-    // Opens the quiz page, AnswerQYFragment, once that page is in the build.
-    override fun onThousandsYuanClick() {}
+    override fun onThousandsYuanClick() = ContainerActivity.start(this, AnswerQYFragment())
 
     override fun onFloatingWidgetClick() = NewsActivity.start(this)
 
