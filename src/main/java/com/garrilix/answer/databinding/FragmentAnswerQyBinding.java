@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Base binding for fragment_answer_qy, its fields in the order the Impl passes them. Three names
  * the Impl uses sit on views found by id: tvRankTitle (id answerEnergyBg), tvRank (id passNumTv)
- * and actionBtn (id txRedPacketIv); tvTopEnergy is the energy bar.
+ * and actionBtn (id txRedPacketIv); tvTopEnergy is the energy bar, a TextProgressBar.
  */
 public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   @NonNull

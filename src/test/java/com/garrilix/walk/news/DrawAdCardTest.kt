@@ -14,6 +14,8 @@ import com.bytedance.sdk.dp.IDPAdListener
 import com.bytedance.sdk.dp.core.LuckInfo
 import com.bytedance.sdk.dp.dpsdk_live.R
 import com.bytedance.sdk.dp.proguard.drawad.DrawActivity
+import com.bytedance.sdk.dp.proguard.drawad.DrawAdapter
+import com.bytedance.sdk.dp.proguard.drawad.DrawVideoAdHolder
 import com.garrilix.cdxhj.waitUntil
 import com.garrilix.stub.StubServer
 import org.json.JSONObject
@@ -87,7 +89,9 @@ class DrawAdCardTest {
         assertEquals("立即下载", small.findViewById<TextView>(R.id.ttdp_draw_item_video_ad_btn).text)
 
         // Moved away mid-video, the pause is reported with the progress reached; back, it plays on to the end.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val holder = ((feed.pager().getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) as DrawAdapter.Holder).draw!!
+        val progress = DrawVideoAdHolder::class.java.getDeclaredField("playProgress").apply { isAccessible = true }
+        waitUntil { progress.getLong(holder) > 0 }
         feed.pager().setCurrentItem(2, false)
         assertTrue(AdItem.reports.last().matches(Regex("901:pause at [1-9]\\d*")))
         val completes = reports("901:complete")
