@@ -11,6 +11,7 @@ import android.media.MediaMetadataRetriever
 import android.os.BatteryManager
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
@@ -113,6 +114,58 @@ class Screens {
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         ShadowLooper.idleMainLooper()
         shot(Robolectric.buildActivity(ChargeAnimActivity::class.java, shadowOf(app).nextStartedActivity).setup().get(), "charge_anim")
+    }
+
+    @Test
+    fun openVideoAndMineDialogs() {
+        // The 视频 tab's guide and download dialogs, the banner's battery-style dialogs, and 我的's
+        // update and log-out dialogs.
+        StubServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TextView>(R.id.tab_video).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val guide = ShadowDialog.getLatestDialog()
+        shot(main, "video_guide", guide)
+        guide.findViewById<View>(R.id.rootLayout).performClick()
+        val videos = main.supportFragmentManager.findFragmentByTag("tab1")!!.childFragmentManager.fragments.single()
+        waitUntil { videos.childFragmentManager.fragments.any { it.isResumed && it.view != null } }
+        val page = videos.childFragmentManager.fragments.first { it.isResumed }.requireView()
+        waitUntil { page.findViewById<View>(R.id.tvState).visibility != View.VISIBLE } // the video plays
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        page.findViewById<View>(R.id.tvDownload).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() !== guide }
+        shot(main, "video_download", ShadowDialog.getLatestDialog())
+
+        main.findViewById<TextView>(R.id.tab_home).performClick()
+        waitUntil { main.findViewById<ImageView>(R.id.ivBanner)?.drawable != null }
+        (main.findViewById<View>(R.id.ivBanner).parent as View).performClick()
+        val list = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val pages = list.supportFragmentManager.fragments.single().childFragmentManager
+        waitUntil { pages.fragments.any { it.isResumed && it.view != null } }
+        pages.fragments.first { it.isResumed }.requireView().findViewById<View>(R.id.tvEdit).performClick()
+        val edit = ShadowDialog.getLatestDialog()
+        shot(list, "video_edit", edit)
+        listOf(R.id.flEditIcon to "video_edit_icon", R.id.flEditColor to "video_edit_color").forEach { (button, name) ->
+            edit.findViewById<View>(button).performClick()
+            shot(list, name, ShadowDialog.getLatestDialog())
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+
+        main.findViewById<TextView>(R.id.tab_mine).performClick()
+        val entries = main.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { entries.findViewHolderForAdapterPosition(4) != null }
+        entries.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // 检查更新
+        waitUntil { ShadowDialog.getLatestDialog() !== edit && ShadowDialog.getLatestDialog().isShowing }
+        shot(main, "mine_update", ShadowDialog.getLatestDialog())
+        ShadowDialog.getLatestDialog().dismiss()
+        entries.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val logOut = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        logOut.findViewById<View>(R.id.tvLogOut).performClick()
+        val tips = ShadowDialog.getLatestDialog()
+        shot(logOut, "mine_log_out_tips", tips)
+        tips.findViewById<View>(main.resources.getIdentifier("tv_confirm", "id", main.packageName)).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() !== tips }
+        shot(logOut, "mine_log_out_done", ShadowDialog.getLatestDialog())
     }
 
     @Test
