@@ -101,8 +101,7 @@ class Screens {
         }
         // 我的: once the server's entries are in, the pages that entries 3 (about), 9 (log out) and 1 (web) open.
         val entries = main.findViewById<RecyclerView>(R.id.recyclerView)
-        val end = System.currentTimeMillis() + 10_000
-        while (entries.findViewHolderForAdapterPosition(4) == null && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper()
+        waitUntil { entries.findViewHolderForAdapterPosition(4) != null }
         shot(main, "main_mine")
         listOf(3 to "mine_about", 4 to "mine_log_out", 0 to "mine_web").forEach { (position, name) ->
             entries.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -301,8 +300,7 @@ class Screens {
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
             .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        waitUntil { ShadowDialog.getLatestDialog() != null }
         val popup = ShadowDialog.getLatestDialog()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         shot(popup.window!!.decorView, "home_rta_withdraw")
@@ -321,8 +319,7 @@ class Screens {
         val quiz = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val options = quiz.findViewById<RecyclerView>(R.id.answerLLy)
         val answer = { option: Int ->
-            val end = System.currentTimeMillis() + 10_000
-            while (options.findViewHolderForAdapterPosition(3) == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+            waitUntil { options.findViewHolderForAdapterPosition(3) != null }
             options.findViewHolderForAdapterPosition(option)!!.itemView.performClick()
             repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         }

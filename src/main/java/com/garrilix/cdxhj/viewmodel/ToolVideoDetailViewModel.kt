@@ -2,9 +2,6 @@ package com.garrilix.cdxhj.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.garrilix.common.model.callshow.VideoTypeListBean
-import com.garrilix.common.network.ApiClient
-import com.garrilix.common.network.fetch
 import com.garrilix.mvvm.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.ListResult
@@ -26,26 +23,17 @@ class ToolVideoDetailViewModel : BaseViewModel() {
     /** The page's video switch: on plays, off pauses. */
     val switchLiveData = MutableLiveData<Boolean>()
 
-    private var lastId: Int? = null
+    private val pager = VideoPager()
 
     fun loadVideos(type: String, pageSize: String, isRefresh: Boolean) {
-        val after = if (isRefresh) null else lastId
         viewModelScope.launch {
-            val result = runCatching {
-                ApiClient.fetch<VideoTypeListBean>("video/list", mapOf("type" to type, "after" to after, "size" to pageSize))
-            }.getOrNull()
-            val list = result?.result?.data?.data
-            if (result?.code == 0 && list != null) {
-                if (isRefresh || list.isNotEmpty()) lastId = list.lastOrNull()?.id ?: lastId
-                videoListLiveData.value = ListResult(true, isRefresh, list)
-            } else {
-                videoListLiveData.value = ListResult(false, isRefresh, null)
-            }
+            val list = pager.load(type, pageSize, isRefresh)?.result?.data?.data
+            videoListLiveData.value = ListResult(list != null, isRefresh, list)
         }
     }
 
     /** Continues the list after this video, for a list that was handed in up to it. */
     fun loadVideoById(id: Int) {
-        lastId = id
+        pager.lastId = id
     }
 }
