@@ -13,7 +13,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * The step-reward home's routes: the app config, the home list with the user's header, the header
  * tasks, the charging reward (adds gold), the red packet (adds its amount to the user's money),
- * the RTA target check and the RTA withdraw (paid once), and sign-in. State lives in memory, from data/home.json; icon names become /files/ addresses.
+ * the RTA target check and the RTA withdraw (paid once). State lives in memory, from data/home.json; icon names become /files/ addresses.
+ * Its user is the one user: the sign-in and lottery routes pay gold and money into it too.
  */
 public final class HomeRoutes {
     /** While false, the home list answers 401 (sign in first). */
@@ -65,9 +66,7 @@ public final class HomeRoutes {
                     fail(ex, 1, "今日充电奖励已领完");
                     return;
                 }
-                JsonObject user = state.getAsJsonObject("user");
-                int gold = user.get("gold").getAsInt() + user.get("charge_gold").getAsInt();
-                user.addProperty("gold", gold);
+                int gold = addGold(state.getAsJsonObject("user").get("charge_gold").getAsInt());
                 state.addProperty("charge_times", left - 1);
                 JsonObject result = new JsonObject();
                 result.addProperty("gold", gold);
@@ -76,9 +75,8 @@ public final class HomeRoutes {
         });
         server.createContext("/walk/red", ex -> {
             synchronized (HomeRoutes.class) {
-                JsonObject user = state.getAsJsonObject("user");
                 BigDecimal red = state.get("red").getAsBigDecimal();
-                user.addProperty("money", user.get("money").getAsBigDecimal().add(red).toPlainString());
+                addMoney(red);
                 JsonObject result = new JsonObject();
                 result.addProperty("red", red.toPlainString());
                 StubServer.ok(ex, result);
@@ -106,6 +104,20 @@ public final class HomeRoutes {
             loggedIn = true;
             StubServer.ok(ex, new JsonObject());
         });
+    }
+
+    /** Adds gold to the one user whose gold every route pays into; answers the user's gold now. */
+    static synchronized int addGold(int gold) {
+        JsonObject user = state.getAsJsonObject("user");
+        user.addProperty("gold", user.get("gold").getAsInt() + gold);
+        return user.get("gold").getAsInt();
+    }
+
+    /** Adds money (taken off when negative) to the user's; answers the user's money now. */
+    static synchronized BigDecimal addMoney(BigDecimal money) {
+        JsonObject user = state.getAsJsonObject("user");
+        user.addProperty("money", user.get("money").getAsBigDecimal().add(money).toPlainString());
+        return user.get("money").getAsBigDecimal();
     }
 
     private static synchronized JsonObject home() {

@@ -19,15 +19,14 @@ import java.util.Set;
 
 /**
  * The cash lottery's routes (抽现金大奖) and its withdraws, on in-memory state that starts from
- * data/lottery.json: the draws left, the cash won, the bound pay types (1 WeChat, 2
- * Alipay) and the withdraws made. A draw picks a prize cell of the grid at random.
+ * data/lottery.json: the draws left, the bound pay types (1 WeChat, 2 Alipay) and the withdraws
+ * made. Gold and cash won go to the user's gold and money (HomeRoutes), which withdraws pay from. A draw picks a prize cell of the grid at random.
  */
 public final class LotteryRoutes {
     static final int UNBOUND = 1001, LOW_BALANCE = 1002, NO_WITHDRAWS_LEFT = 1003;
     private static final Random RANDOM = new Random();
     private static JsonObject data;
     private static int left;
-    private static BigDecimal balance = BigDecimal.ZERO;
     private static final Set<Integer> bound = new HashSet<>();
     private static final List<String> withdraws = new ArrayList<>();
     /** The cell the next draw lands on, once a request to lottery/next fixed it (tests). */
@@ -75,10 +74,10 @@ public final class LotteryRoutes {
                 fail(ex, UNBOUND, "请先绑定提现账号");
             } else if (withdraws.size() >= data.get("day_limit").getAsInt()) {
                 fail(ex, NO_WITHDRAWS_LEFT, "今日提现次数已用完");
-            } else if (balance.compareTo(money) < 0) {
+            } else if (HomeRoutes.addMoney(BigDecimal.ZERO).compareTo(money) < 0) {
                 fail(ex, LOW_BALANCE, "余额不足");
             } else {
-                balance = balance.subtract(money);
+                BigDecimal balance = HomeRoutes.addMoney(money.negate());
                 withdraws.add(money.toPlainString());
                 JsonObject result = new JsonObject();
                 result.addProperty("money", money.toPlainString());
@@ -134,8 +133,9 @@ public final class LotteryRoutes {
         result.addProperty("cxjdj_num", left);
         if (type == 1) {
             result.add("gold", cell.get("gold"));
+            HomeRoutes.addGold(cell.get("gold").getAsInt());
         } else if (type == 2) {
-            balance = balance.add(new BigDecimal(cell.get("money").getAsString()));
+            HomeRoutes.addMoney(new BigDecimal(cell.get("money").getAsString()));
             JsonObject rule = new JsonObject();
             rule.addProperty("id", index);
             rule.add("money", cell.get("money"));

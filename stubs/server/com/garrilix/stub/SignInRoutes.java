@@ -9,13 +9,12 @@ import java.nio.charset.StandardCharsets;
 /**
  * The sign-in routes: the round of sign-in days (data/sign_in.json: each day's gold and reward
  * videos) with the days signed so far and today marked, and signing in today, which adds the day's
- * gold to the user's. State is kept in memory: the signed days, whether today is signed, the gold.
+ * gold to the user's (HomeRoutes). State is kept in memory: the signed days, whether today is signed.
  */
 public final class SignInRoutes {
     private static JsonArray days;
     private static int signedDays;
     private static boolean signedToday;
-    private static int gold;
 
     private SignInRoutes() {
     }
@@ -24,7 +23,6 @@ public final class SignInRoutes {
     public static synchronized void reset() {
         signedDays = 0;
         signedToday = false;
-        gold = 0;
     }
 
     /** Today's day number (1 based). */
@@ -70,10 +68,9 @@ public final class SignInRoutes {
         int dayGold = days.get(day - 1).getAsJsonObject().get("gold").getAsInt();
         signedDays++;
         signedToday = true;
-        gold += dayGold;
         JsonObject result = new JsonObject();
         result.addProperty("gold", dayGold);
-        result.addProperty("total", gold);
+        result.addProperty("total", HomeRoutes.addGold(dayGold));
         return result;
     }
 }

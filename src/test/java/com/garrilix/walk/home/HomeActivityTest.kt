@@ -21,6 +21,11 @@ import com.garrilix.walk.home.fragment.WallpaperListFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.NewWithdrawSuccessDialog
 import com.garrilix.walk.dialog.TargetWithdrawDialog
+import com.garrilix.walk.dialog.ShowGoldDialogFragment
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
+import com.garrilix.walk.plays.fragment.NineLotteryFragment
+import com.garrilix.walk.plays.nextDraw
+import com.garrilix.walk.plays.tap
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -127,7 +132,7 @@ class HomeActivityTest {
         return popup() as T
     }
 
-    /** The screens the home leads to: news, wallpapers, sign-in with its gold, the red packet. */
+    /** The screens the home leads to: news, wallpapers, sign-in and lottery with their gold, the red packet. */
     @Test
     fun homeOpensItsScreens() {
         SignInRoutes.reset()
@@ -149,6 +154,20 @@ class HomeActivityTest {
         waitUntil { home.activity.supportFragmentManager.findFragmentByTag("ShowGoldDialogFragment")?.view != null }
         val gold = home.activity.supportFragmentManager.findFragmentByTag("ShowGoldDialogFragment")!!.requireView()
         assertEquals("+10金币", gold.findViewById<TextView>(R.id.tvGold).text.toString())
+        assertEquals("1210", (home.header(R.id.firstTextView) as TextView).text) // the server's total
+
+        // Gold drawn in the lottery that the header opens: the home reloads once its dialog is closed.
+        LocalStore.putBoolean("KEY_AUTO_LOTTERY", false)
+        home.header(R.id.relativeLayout4).performClick()
+        val lottery = Robolectric.buildActivity(CashRedEnvelopeActivity::class.java, shadowOf(home.activity).nextStartedActivity).setup()
+        val fragment = lottery.get().supportFragmentManager.fragments.single() as NineLotteryFragment
+        waitUntil { fragment.getMDatabind().lotteryGrid.adapter?.count == 9 }
+        nextDraw(3)
+        tap(fragment.getMDatabind().startButton)
+        waitUntil { (fragment.childFragmentManager.fragments.firstOrNull() as? ShowGoldDialogFragment)?.dialog?.isShowing == true }
+        (fragment.childFragmentManager.fragments.single() as ShowGoldDialogFragment).dismiss()
+        lottery.pause().stop().destroy()
+        waitUntil { (home.header(R.id.firstTextView) as TextView).text == "1710" }
 
         home.header(R.id.relativeLayout3).performClick() // red: confirm takes the server's packet
         shown<RedHomeDialog>().findViewById<View>(R.id.confirmButton).performClick()

@@ -36,6 +36,7 @@ import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.NewHomeDoubleTask
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo
 import com.garrilix.common.bean.walk.NewHomeSingleTask
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.bean.walk.VideoTaskInfo
@@ -598,6 +599,7 @@ class NewHomeStepView(
 
     fun onSignReward(signRewardBean: SignRewardBean) {
         LogUtils.e("NewUserToAds ", "---签到获得奖励，金币弹窗---")
+        listener.updateGold("" + signRewardBean.getTotal())
         listener.showGoldDialog(signRewardBean.getGold(), true)
     }
 
@@ -690,6 +692,9 @@ class NewHomeStepView(
             adapter?.notifyItemChanged(0)
         }
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshHomeEvent(event: RefreshHomeEvent) = onAutoRefresh()
 
     private fun showThousandsWidget(url: String?) {
         if (thousandsYuanWidget == null) return
