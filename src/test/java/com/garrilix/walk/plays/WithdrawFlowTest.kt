@@ -1,5 +1,6 @@
 package com.garrilix.walk.plays
 
+import android.app.Dialog
 import android.view.View
 import com.common.withdraw.dialog.PayBindDialog
 import com.common.withdraw.dialog.WithdrawSelectPayTypeDialog
@@ -41,6 +42,15 @@ class WithdrawFlowTest {
         return this
     }
 
+    /** The popup's content is taller than the screen: the card sits centred on the screen, 关闭 on it. */
+    private fun Dialog.closeOnScreen() = apply {
+        idle(20)
+        val card = findViewById<View>(R.id.btnClose).parent as View
+        val top = IntArray(2).also { card.getLocationOnScreen(it) }[1]
+        assertTrue(top > 0)
+        assertEquals((window!!.decorView.height - card.height - top).toDouble(), top.toDouble(), 2.0)
+    }
+
     @Test
     fun dialogsReportTheirCodes() {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
@@ -58,7 +68,8 @@ class WithdrawFlowTest {
 
         codes.clear()
         val low = WithdrawTipDialog(activity, 0) { codes += it }.tapShown(R.id.btnConfirm)
-        val used = WithdrawTipDialog(activity, 1) { codes += it }.tapShown(R.id.btnClose)
+        val used = WithdrawTipDialog(activity, 1) { codes += it }.apply { show(); ShadowDialog.getLatestDialog().closeOnScreen() }
+        used.findViewById<View>(R.id.btnClose).performClick()
         assertEquals("账户红包余额不足", low.findViewById<android.widget.TextView>(R.id.tvTitle).text)
         assertEquals("可提现次数不足", used.findViewById<android.widget.TextView>(R.id.tvTitle).text)
         assertEquals(listOf<Any>(0, 0), codes)
@@ -69,7 +80,7 @@ class WithdrawFlowTest {
         assertEquals("+0.3", success.text(R.id.tvMoney))
         success.tap(R.id.btnConfirm)
         WithdrawSuccessNewDialog.show(activity, "提现成功", "", 1f, 1) { codes += it }
-        ShadowDialog.getLatestDialog().tap(R.id.btnClose)
+        ShadowDialog.getLatestDialog().closeOnScreen().tap(R.id.btnClose)
         assertEquals(listOf<Any>(1, 0), codes)
 
         codes.clear()
