@@ -15,7 +15,8 @@ import java.util.Set;
 /**
  * The quiz's routes (data/answer.json; amounts in fen): the page's state, answering (checked,
  * moves on, adds gold, passes levels with a cash packet, uses energy), the task lists of the two
- * tabs, claiming a task's reward, signing in and withdrawing. One player, kept in memory.
+ * tabs, claiming a task's reward and withdrawing. One player, kept in memory; the player signs in
+ * through the app's sign-in days (SignInRoutes), which the sign task and the prompts read.
  */
 public final class AnswerRoutes {
     private static final JsonObject DATA = StubServer.readJson("answer.json").getAsJsonObject();
@@ -23,7 +24,7 @@ public final class AnswerRoutes {
 
     private static int index, gold, balance, level, done, passed, answered, right, energy;
     private static long energyBackAt;
-    private static boolean signed, withdrawn;
+    private static boolean withdrawn;
     private static final Set<Integer> claimed = new HashSet<>();
 
     static {
@@ -33,14 +34,15 @@ public final class AnswerRoutes {
     private AnswerRoutes() {
     }
 
-    /** Back to a new player: first question, level 1, no gold, full energy. */
+    /** Back to a new player: first question, level 1, no gold, full energy, not signed in. */
     public static synchronized void reset() {
         index = gold = balance = done = passed = answered = right = 0;
         level = 1;
         energy = num("energy_max");
         energyBackAt = 0;
-        signed = withdrawn = false;
+        withdrawn = false;
         claimed.clear();
+        SignInRoutes.reset();
     }
 
     static void register(HttpServer server) {
@@ -75,15 +77,6 @@ public final class AnswerRoutes {
                 JsonObject result = new JsonObject();
                 result.addProperty("red", yuan(task.get("red").getAsInt()));
                 StubServer.ok(ex, result);
-            }
-        });
-        server.createContext("/answer/sign", ex -> {
-            synchronized (AnswerRoutes.class) {
-                if (signed) reply(ex, 1, "今天已经签到过了", null);
-                else {
-                    signed = true;
-                    reply(ex, 0, "签到成功，签到任务的奖励可以领取了", null);
-                }
             }
         });
         server.createContext("/answer/withdraw", ex -> {
@@ -166,8 +159,11 @@ public final class AnswerRoutes {
             result.add("outres", waitPrompt());
         } else if (!isRight) {
             String title = "答错了！正确答案是 " + (char) ('A' + answer);
-            result.add("outres", signed ? prompt(1, title, "继续闯关，答对就有金币")
-                    : prompt(4, title, "今天还没签到，签到领红包"));
+            int wrong = answered - right;
+            result.add("outres", !SignInRoutes.signedToday() ? prompt(4, title, "今天还没签到，签到领红包")
+                    : wrong % 3 == 1 ? prompt(2, title, "去抽现金大奖，赢了就能提现")
+                    : wrong % 3 == 2 ? prompt(3, title, "看个视频，再来闯关")
+                    : prompt(1, title, "继续闯关，答对就有金币"));
         }
         StubServer.ok(ex, result);
     }
@@ -177,7 +173,7 @@ public final class AnswerRoutes {
         if (claimed.contains(task.get("id").getAsInt())) return 2;
         int target = task.has("target") ? task.get("target").getAsInt() : 1;
         switch (task.get("type").getAsInt()) {
-            case 1: return signed ? 1 : 0;
+            case 1: return SignInRoutes.signedToday() ? 1 : 0;
             case 2: return right >= target ? 1 : 0;
             case 4: return passed >= target ? 1 : 0;
             case 7: return answered >= target ? 1 : 0;

@@ -12,7 +12,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The step-reward home's routes: the app config, the home list with the user's header, the header
- * tasks, the charging reward (adds gold), the red packet (adds its amount to the user's money),
+ * tasks, the charging reward (adds gold), the red packet (adds its amount to the user's money), the
+ * new user's red packet (paid out to the user's pay account),
  * the RTA target check and the RTA withdraw (paid once). State lives in memory, from data/home.json; icon names become /files/ addresses.
  * Its user is the one user: the sign-in and lottery routes pay gold and money into it too.
  */
@@ -79,6 +80,18 @@ public final class HomeRoutes {
                 addMoney(red);
                 JsonObject result = new JsonObject();
                 result.addProperty("red", red.toPlainString());
+                StubServer.ok(ex, result);
+            }
+        });
+        // The new user's red packet (the config's userData): paid out once to the user's pay account.
+        server.createContext("/walk/new_user/red", ex -> {
+            synchronized (HomeRoutes.class) {
+                if (state.getAsJsonObject("config").remove("userData") == null) {
+                    fail(ex, 1, "新人红包已领取");
+                    return;
+                }
+                JsonObject result = state.getAsJsonObject("new_user_red").deepCopy();
+                result.add("pay_type", state.getAsJsonObject("user").get("pay_type"));
                 StubServer.ok(ex, result);
             }
         });

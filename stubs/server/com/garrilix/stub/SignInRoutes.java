@@ -25,6 +25,10 @@ public final class SignInRoutes {
         signedToday = false;
     }
 
+    static synchronized boolean signedToday() {
+        return signedToday;
+    }
+
     /** Today's day number (1 based). */
     private static int today() {
         return signedToday ? signedDays : signedDays + 1;

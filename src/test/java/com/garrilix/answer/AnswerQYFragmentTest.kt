@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.databinding.FragmentAnswerQyBinding
 import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
 import com.garrilix.cdxhj.waitUntil
+import com.garrilix.common.network.ApiClient
 import com.garrilix.mvvm.base.ContainerActivity
 import com.garrilix.stub.AnswerRoutes
 import com.garrilix.walk.home.HomeScreen
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,12 +79,15 @@ class AnswerQYFragmentTest {
         assertEquals("一年有多少个月？", text(R.id.contentText))
         assertEquals("1/3", db.progressLabel.text.toString())
 
-        // A wrong answer: the server's prompt offers signing in ("qqd").
+        // A wrong answer: the server's prompt offers signing in ("qqd"), through the sign-in dialog.
         answer(0)
         val wrong = ShadowDialog.getLatestDialog()
         assertEquals("答错了！正确答案是 C", wrong.text(R.id.titleTv))
         wrong.findViewById<View>(R.id.submitBtnIv).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "签到成功，签到任务的奖励可以领取了" }
+        waitUntil { ShadowDialog.getLatestDialog() !== wrong && ShadowDialog.getLatestDialog().isShowing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowDialog.getLatestDialog().findViewById<View>(com.garrilix.walk.R.id.signButton).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "签到成功，获得10金币" }
         next()
 
         // Tasks: withdrawing goes to the page's withdraw, claiming marks the task done.
@@ -128,5 +133,18 @@ class AnswerQYFragmentTest {
         assertEquals("体力不足", ShadowToast.getTextOfLatestToast())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelBtnTv).performClick()
         assertTrue(page.isFinishing)
+    }
+
+    /** Signed in, wrong answers offer the cash lottery ("qcj"), then a reward video ("ksp"), which this build hasn't. */
+    @Test
+    fun promptOpensTheLotteryAndAsksForAVideo() {
+        ApiClient.post("walk/sign_in", mapOf("day" to 1), Any::class.java)
+        answer(0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitBtnIv).performClick()
+        assertEquals(CashRedEnvelopeActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        next()
+        answer(0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitBtnIv).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "暂无广告，请稍后再试" }
     }
 }

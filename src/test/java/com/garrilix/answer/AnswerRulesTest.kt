@@ -73,7 +73,7 @@ class AnswerRulesTest {
         waitUntil { dialog.title(0) == "闯过1关" }
 
         // Signed in meanwhile: the first tab still shows its cached list.
-        post("answer/sign")
+        post("walk/sign_in", "day" to 1)
         dialog.findViewById<View>(R.id.tabFirst).performClick()
         idle()
         assertEquals("去完成", dialog.button(0)!!.text)
@@ -107,7 +107,7 @@ class AnswerRulesTest {
         assertEquals(listOf("withdraw", "answer", "sign"), went)
 
         // Two rewards ready: the first claim keeps the dialog open, the last closes it.
-        post("answer/sign")
+        post("walk/sign_in", "day" to 1)
         repeat(2) { post("answer/submit", "id" to it + 1, "choice" to listOf(1, 2)[it]) }
         dialog.dismiss()
         dialog.show()

@@ -24,25 +24,12 @@ import com.garrilix.common.bean.NineLotteryResultBean
 import com.garrilix.common.bean.WithdrawInfoData
 import com.garrilix.mvvm.base.ContainerActivity
 import com.garrilix.stub.AnswerRoutes
+import com.garrilix.stub.HomeRoutes
 import com.garrilix.stub.StubServer
-import androidx.appcompat.app.AppCompatActivity
-import com.garrilix.common.bean.AppConfigBean
-import com.garrilix.common.bean.RedFallPackageBean
-import com.garrilix.common.bean.walk.SignInDataHomeBean
-import com.garrilix.common.bean.walk.WithdrawResult
-import com.garrilix.common.network.ApiClient
-import com.garrilix.walk.dialog.RedFallResultDialog
-import com.garrilix.walk.dialog.RedHomeDialog
-import com.garrilix.walk.dialogk.KNewSignInTaskDialog
-import com.garrilix.walk.dialogk.KNewTxSuccessDialog
-import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
-import com.garrilix.walk.dialogk.NewerSignInDialog
-import com.google.gson.JsonObject
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.garrilix.walk.home.fragment.WallpaperListFragment
 import com.garrilix.walk.plays.LotteryPage
 import com.garrilix.walk.plays.newDialog
+import com.garrilix.walk.plays.idle
 import com.garrilix.walk.plays.nextDraw
 import com.garrilix.walk.plays.tap
 import com.garrilix.walk.home.activity.HomeActivity
@@ -188,27 +175,25 @@ class Screens {
 
     @Test
     fun openSignInAndRewardDialogs() {
-        // The sign-in and reward dialogs over a plain activity, the sign-in days from the server.
+        // The step-reward home's dialogs where it opens them: a new user's red packet and, once
+        // claimed, its withdraw; the header's sign-in task, red packet and its result.
         StubServer.start()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val days = ApiClient.gson.fromJson(ApiClient.get("walk/sign_in_data", emptyMap(), JsonObject::class.java)["result"], SignInDataHomeBean::class.java)
-        fun shotPopup(popup: BasePopupView, name: String) {
-            repeat(5) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-            val root = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            Canvas(bitmap).also { root.draw(it); popup.dialog!!.window!!.decorView.draw(it) }
-            File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("screen: target/screens/$name.png")
-            popup.dismiss()
-        }
-        shotPopup(KNewSignInTaskDialog.show(activity, days, {}, {}), "dialog_sign_in_task")
-        shotPopup(NewerSignInDialog.show(activity, days, {}, {}), "dialog_newer_sign_in")
-        val withdraw = ApiClient.gson.fromJson("""{"money":"0.30","pay_type":2,"show_calendar_remind":true}""", WithdrawResult::class.java)
-        shotPopup(XPopup.Builder(activity).asCustom(KNewTxSuccessDialog(activity, withdraw) {}).show(), "dialog_withdraw_success")
-        val user = ApiClient.gson.fromJson("""{"money":"0.50元"}""", AppConfigBean.UserDataBean::class.java)
-        shotPopup(XPopup.Builder(activity).asCustom(KNewUserRedPacketDialog(activity, user) {}).show(), "dialog_new_user")
-        shotPopup(XPopup.Builder(activity).asCustom(RedHomeDialog(activity) {}).show(), "dialog_red_home")
-        shotPopup(RedFallResultDialog.show(activity, ApiClient.gson.fromJson("""{"red":"0.88"}""", RedFallPackageBean::class.java)) {}, "dialog_red_fall_result")
+        HomeRoutes.reset()
+        AnswerRoutes.reset()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        fun shotNew(old: Dialog?, name: String) = newDialog(old).also { idle(1000); shot(home, name, it) }
+        val newUser = shotNew(null, "dialog_new_user")
+        newUser.findViewById<View>(R.id.watch_video).performClick()
+        val withdraw = shotNew(newUser, "dialog_withdraw_success")
+        withdraw.findViewById<View>(R.id.close_btn).performClick()
+        waitUntil { home.findViewById<View>(R.id.relativeLayout3) != null }
+        home.findViewById<View>(R.id.relativeLayout2).performClick()
+        val sign = shotNew(withdraw, "dialog_sign_in_task")
+        sign.dismiss()
+        home.findViewById<View>(R.id.relativeLayout3).performClick()
+        val red = shotNew(sign, "dialog_red_home")
+        red.findViewById<View>(R.id.confirmButton).performClick()
+        shotNew(red, "dialog_red_fall_result")
     }
 
     @Test
@@ -295,6 +280,8 @@ class Screens {
         // The second launcher entry, HomeActivity, with Alipay on the device: the RTA withdraw popup
         // over the step-reward home, then the home after the popup is closed.
         StubServer.start()
+        HomeRoutes.reset()
+        HomeRoutes.state().getAsJsonObject("config").remove("userData") // a user who claimed the new user's packet
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
@@ -334,7 +321,10 @@ class Screens {
         shot(quiz, "quiz_tasks", ShadowDialog.getLatestDialog())
         ShadowDialog.getLatestDialog().dismiss()
         answer(0)
-        shot(quiz, "quiz_prompt", ShadowDialog.getLatestDialog())
+        val prompt = ShadowDialog.getLatestDialog()
+        shot(quiz, "quiz_prompt", prompt)
+        prompt.findViewById<View>(R.id.submitBtnIv).performClick() // 去签到: the sign-in dialog
+        shot(quiz, "dialog_newer_sign_in", newDialog(prompt))
         ShadowDialog.getLatestDialog().dismiss()
         listOf(2, 0, 1).forEach { next(); answer(it) }
         shot(quiz, "quiz_cash_packet", ShadowDialog.getLatestDialog())

@@ -16,6 +16,8 @@ import com.garrilix.stub.SignInRoutes
 import com.garrilix.walk.dialog.RedFallResultDialog
 import com.garrilix.walk.dialog.RedHomeDialog
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
+import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
 import com.garrilix.walk.home.activity.NewsActivity
 import com.garrilix.walk.home.fragment.WallpaperListFragment
 import com.garrilix.walk.R
@@ -173,6 +175,24 @@ class HomeActivityTest {
         shown<RedHomeDialog>().findViewById<View>(R.id.confirmButton).performClick()
         assertEquals("0.88", shown<RedFallResultDialog>().findViewById<TextView>(R.id.redValue).text.toString())
         assertEquals("0.88", HomeRoutes.state().getAsJsonObject("user")["money"].asString)
+    }
+
+    /** A new user (the config's userData): the red packet is paid out, then the withdraw shows; it doesn't come back. */
+    @Test
+    fun newUserRedPacket() {
+        HomeRoutes.reset()
+        val home = HomeScreen().loaded().also { screen = it }
+        val red = shown<KNewUserRedPacketDialog>()
+        assertEquals("0.50元", red.findViewById<TextView>(R.id.coin_tv).text.toString())
+        red.findViewById<View>(R.id.watch_video).performClick()
+        val paid = shown<KNewTxSuccessDialog>()
+        assertEquals("+0.50", paid.findViewById<TextView>(R.id.moneyTv).text.toString())
+        assertFalse(HomeRoutes.state().getAsJsonObject("config").has("userData"))
+        paid.findViewById<View>(R.id.close_btn).performClick()
+        home.close()
+        HomeScreen().loaded().also { screen = it }
+        idle(1000)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** Job 12: Alipay installed and the RTA switch on: the 0.30 withdraw, signed in through Alipay. */

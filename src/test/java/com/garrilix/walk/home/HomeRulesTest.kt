@@ -96,11 +96,12 @@ class HomeRulesTest {
             waitUntil { LocalStore.getBoolean("KEY_HOME_GUIDE_SHOWN") } // the guide refreshed
             assertFalse(RedNewsConfig.appConfigBean.is_rta_target)
             assertEquals(-1, home.activity.presenter.getRtaType())
-            // Once checked, a later ShowRtaTargetEvent asks nothing more.
-            RedNewsConfig.appConfigBean.is_rta_target = false
-            EventBus.getDefault().post(ShowRtaTargetEvent(true))
-            idle(1000)
-            assertFalse(RedNewsConfig.appConfigBean.is_rta_target)
+            // Once checked (with Alipay; without it the event starts the check), a later ShowRtaTargetEvent asks nothing more.
+            if (alipay) {
+                EventBus.getDefault().post(ShowRtaTargetEvent(true))
+                idle(1000)
+                assertFalse(RedNewsConfig.appConfigBean.is_rta_target)
+            }
             assertNull(ShadowDialog.getLatestDialog())
             home.close()
         }

@@ -58,6 +58,7 @@ class HomeScreen(alipay: Boolean = false, charging: Boolean = false) {
         fun reset() {
             StubServer.start()
             HomeRoutes.reset()
+            HomeRoutes.state().getAsJsonObject("config").remove("userData") // the new user's red packet is claimed
             ClickUtils.reset()
             AlipayHelper.allowBind = false
             GuideMainUtils.guideShowing = false

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.qcjb.AnswerBackBean
 import com.garrilix.common.bean.qcjb.AnswerQuestionBean
+import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.ApiClient
 import com.garrilix.common.network.fetch
@@ -48,6 +49,8 @@ class AnswerQYViewModel : BaseViewModel() {
     /** The prompt to show after an answer, and the cash packet of a passed level. */
     val prompt = EventLiveData<AnswerBackBean.Outres>()
     val cashPacket = EventLiveData<RedPackageBean>()
+    /** The app's sign-in days, for the sign-in dialog. */
+    val signInDays = EventLiveData<SignInDataHomeBean>()
 
     fun loadHome() {
         viewModelScope.launch {
@@ -107,7 +110,22 @@ class AnswerQYViewModel : BaseViewModel() {
         tipVisible.value = true
     }
 
-    fun signIn() = act("answer/sign")
+    /** Signing in goes through the app's sign-in days: they are loaded for the dialog. */
+    fun signIn() {
+        viewModelScope.launch {
+            val days = runCatching { ApiClient.fetch<JsonObject>("walk/sign_in_data")["result"] }.getOrNull()
+            if (days == null) ToastHelper.show("网络异常，请稍后再试") else signInDays.value = ApiClient.gson.fromJson(days, SignInDataHomeBean::class.java)
+        }
+    }
+
+    /** Signs today's day in; its gold is told. */
+    fun signIn(day: Int) {
+        viewModelScope.launch {
+            val answer = runCatching { ApiClient.send<JsonObject>("walk/sign_in", mapOf("day" to day)) }.getOrNull()
+            ToastHelper.show(if (answer?.get("code")?.asInt == 0) "签到成功，获得${answer["result"].asJsonObject["gold"]}金币"
+                else answer?.get("msg")?.asString ?: "网络异常，请稍后再试")
+        }
+    }
 
     fun withdraw() = act("answer/withdraw")
 

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
 import com.garrilix.common.app.appViewModel
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
@@ -15,6 +16,8 @@ import com.garrilix.walk.dialog.RedFallResultDialog
 import com.garrilix.walk.dialog.RedHomeDialog
 import com.garrilix.walk.dialog.ShowGoldDialogFragment
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
+import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
 import com.garrilix.walk.home.fragment.WallpaperListFragment
 import com.garrilix.walk.home.model.LoginViewModel
 import com.garrilix.walk.home.presenter.HomeStepPresenter
@@ -35,10 +38,11 @@ class HomeActivity : AppCompatActivity(), HomeStepListener {
     lateinit var stepView: NewHomeStepView
         private set
     private val loginViewModel by lazy { ViewModelProvider(this)[LoginViewModel::class.java] }
+    private var newUserOffered = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = HomeStepPresenter(this)
+        presenter = HomeStepPresenter(this) { config -> config.userData?.takeIf { !newUserOffered }?.let { showNewUserRedPacket(it) } }
         stepView = NewHomeStepView(this, presenter, this)
         presenter.attachView(stepView)
         stepView.onCreateView(savedInstanceState)
@@ -89,6 +93,14 @@ class HomeActivity : AppCompatActivity(), HomeStepListener {
                 presenter.receiveRed { red -> RedFallResultDialog.show(this, red) {} }
             }).show()
         }
+    }
+
+    /** A new user's red packet, once a visit: 领取 (or its countdown) has the server pay it out. */
+    private fun showNewUserRedPacket(userData: AppConfigBean.UserDataBean) {
+        newUserOffered = true
+        XPopup.Builder(this).asCustom(KNewUserRedPacketDialog(this, userData) { code ->
+            if (code == 1) presenter.claimNewUserRed { XPopup.Builder(this).asCustom(KNewTxSuccessDialog(this, it) {}).show() }
+        }).show()
     }
 
     override fun onRequestLogin() = loginViewModel.login()

@@ -19,11 +19,11 @@ import unnamed.LocalStore as SpUtils
 
 /**
  * Loads the step-reward home from the server and hands it to the view: the app config, the list
- * (the header first, then the items in the server's order), then the header's tasks. It also
- * keeps the RTA withdraw's state: the type (1 while a target request is pending) and whether the
- * RTA check was done.
+ * (the header first, then the items in the server's order), then the header's tasks; the config
+ * also goes to onConfig. It also keeps the RTA withdraw's state: the type (1 while a target request
+ * is pending) and whether the RTA check was done.
  */
-class HomeStepPresenter(private val owner: LifecycleOwner) {
+class HomeStepPresenter(private val owner: LifecycleOwner, private val onConfig: (AppConfigBean) -> Unit = {}) {
     private var view: NewHomeStepView? = null
     private var rtaType = -1
     private var rtaChecked = false
@@ -48,6 +48,7 @@ class HomeStepPresenter(private val owner: LifecycleOwner) {
         owner.lifecycleScope.launch {
             val list = try {
                 RedNewsConfig.appConfigBean = ApiClient.gson.fromJson(result(ApiClient.fetch("walk/config")), AppConfigBean::class.java)
+                onConfig(RedNewsConfig.appConfigBean)
                 val home = ApiClient.fetch<JsonObject>("walk/home")
                 if (home["code"].asInt == CODE_NOT_LOGGED_IN) {
                     view?.onLoadError(home["msg"].asString)
@@ -101,6 +102,10 @@ class HomeStepPresenter(private val owner: LifecycleOwner) {
     /** Takes the home's red packet; the server adds it to the user's money. */
     fun receiveRed(onReceived: (RedFallPackageBean) -> Unit) =
         call({ ApiClient.gson.fromJson(result(ApiClient.send("walk/red")), RedFallPackageBean::class.java) }, onReceived)
+
+    /** Claims the new user's red packet; the server pays it out and answers the withdraw. */
+    fun claimNewUserRed(onClaimed: (WithdrawResult) -> Unit) =
+        call({ ApiClient.gson.fromJson(result(ApiClient.send("walk/new_user/red")), WithdrawResult::class.java) }, onClaimed)
 
     private fun <T> call(load: suspend () -> T, onLoaded: (T) -> Unit) = owner.lifecycleScope.launch {
         runCatching { load() }.onSuccess(onLoaded).onFailure { view?.onError(it.message ?: "network error") }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.garrilix.ad.msdk.presenter.RewardAdPresenter
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FragmentAnswerQyBinding
 import com.garrilix.answer.mvvm.ui.adapter.AnswerOptionAdapter
@@ -14,6 +15,8 @@ import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.walk.dialogk.NewerSignInDialog
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -66,6 +69,9 @@ class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBindi
         mViewModel.prompt.observeInFragment(this) { outres ->
             AnswerBackDialog(mActivity, outres) { onPromptCode(it) }.show()
         }
+        mViewModel.signInDays.observeInFragment(this) { days ->
+            NewerSignInDialog.show(mActivity, days, onSign = { mViewModel.signIn(it.day) }, onDismiss = {})
+        }
         mViewModel.cashPacket.observeInFragment(this) { red ->
             AnswerCashPacketDialog(mActivity, red) { mViewModel.loadHome() }.show()
         }
@@ -75,10 +81,14 @@ class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBindi
         mViewModel.loadHome()
     }
 
-    /** What the prompt's buttons ask for; the lottery ("qcj") and videos ("ksp") are not on this page. */
+    /** What the prompt's buttons ask for. */
     private fun onPromptCode(code: String) {
         when (code) {
             "finish" -> mActivity.finish()
+            "qcj" -> startActivity(Intent(mActivity, CashRedEnvelopeActivity::class.java))
+            "ksp" -> RewardAdPresenter(mActivity).show(VIDEO_AD_ID, 1) { rewarded ->
+                if (rewarded) mViewModel.loadHome() else ToastHelper.showHint("暂无广告，请稍后再试")
+            }
             "qqd" -> mViewModel.signIn()
             "txw" -> mViewModel.remindWhenRefilled()
         }
@@ -110,5 +120,10 @@ class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBindi
 
     fun onActionClick() {
         taskDialog.show()
+    }
+
+    companion object {
+        /** The prompt's reward video. */
+        private const val VIDEO_AD_ID = 20082
     }
 }
