@@ -13,9 +13,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * The step-reward home's routes: the app config, the home list with the user's header, the header
  * tasks, the charging reward (adds gold), the red packet (adds its amount to the user's money), the
- * new user's red packet (paid out to the user's pay account),
- * the RTA target check and the RTA withdraw (paid once). State lives in memory, from data/home.json; icon names become /files/ addresses.
- * Its user is the one user: the sign-in and lottery routes pay gold and money into it too.
+ * new user's red packet (paid out to the user's pay account), the RTA target check and the RTA
+ * withdraw (paid once). State lives in memory, from data/home.json; icon names become /files/
+ * addresses. Its user is the one user: the sign-in and lottery routes pay gold and money into it too.
  */
 public final class HomeRoutes {
     /** While false, the home list answers 401 (sign in first). */
@@ -126,11 +126,16 @@ public final class HomeRoutes {
         return user.get("gold").getAsInt();
     }
 
-    /** Adds money (taken off when negative) to the user's; answers the user's money now. */
+    /**
+     * Adds money (taken off when negative) to the user's; answers the user's money now, or null,
+     * changing nothing, when the user hasn't that much to take off.
+     */
     static synchronized BigDecimal addMoney(BigDecimal money) {
         JsonObject user = state.getAsJsonObject("user");
-        user.addProperty("money", user.get("money").getAsBigDecimal().add(money).toPlainString());
-        return user.get("money").getAsBigDecimal();
+        BigDecimal now = user.get("money").getAsBigDecimal().add(money);
+        if (now.signum() < 0) return null;
+        user.addProperty("money", now.toPlainString());
+        return now;
     }
 
     private static synchronized JsonObject home() {

@@ -20,7 +20,8 @@ import java.util.Set;
 /**
  * The cash lottery's routes (抽现金大奖) and its withdraws, on in-memory state that starts from
  * data/lottery.json: the draws left, the bound pay types (1 WeChat, 2 Alipay) and the withdraws
- * made. Gold and cash won go to the user's gold and money (HomeRoutes), which withdraws pay from. A draw picks a prize cell of the grid at random.
+ * made. Gold and cash won go to the user's gold and money (HomeRoutes), which withdraws pay from.
+ * A draw picks a prize cell of the grid at random.
  */
 public final class LotteryRoutes {
     static final int UNBOUND = 1001, LOW_BALANCE = 1002, NO_WITHDRAWS_LEFT = 1003;
@@ -70,14 +71,14 @@ public final class LotteryRoutes {
             Map<String, String> params = StubServer.params(ex);
             int payType = Integer.parseInt(params.get("pay_type"));
             BigDecimal money = new BigDecimal(params.get("money"));
+            BigDecimal balance;
             if (!bound.contains(payType)) {
                 fail(ex, UNBOUND, "请先绑定提现账号");
             } else if (withdraws.size() >= data.get("day_limit").getAsInt()) {
                 fail(ex, NO_WITHDRAWS_LEFT, "今日提现次数已用完");
-            } else if (HomeRoutes.addMoney(BigDecimal.ZERO).compareTo(money) < 0) {
+            } else if ((balance = HomeRoutes.addMoney(money.negate())) == null) {
                 fail(ex, LOW_BALANCE, "余额不足");
             } else {
-                BigDecimal balance = HomeRoutes.addMoney(money.negate());
                 withdraws.add(money.toPlainString());
                 JsonObject result = new JsonObject();
                 result.addProperty("money", money.toPlainString());
