@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.answer.databinding.FragmentAnswerQyBinding
 import com.garrilix.answer.mvvm.ui.dialog.AnswerBackDialog
 import com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog
 import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
@@ -49,6 +50,14 @@ class AnswerRulesTest {
         val page = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         activity = page
         vm = ViewModelProvider(page)[AnswerHomeViewModel::class.java]
+    }
+
+    /** The page's binding drawn before it has a view model shows no question. */
+    @Test
+    fun bindingWithoutAViewModel() {
+        val binding = FragmentAnswerQyBinding.inflate(activity.layoutInflater, null, false)
+        binding.executePendingBindings()
+        assertEquals("", binding.root.findViewById<TextView>(R.id.contentText).text.toString())
     }
 
     private fun post(path: String, vararg params: Pair<String, Any>) = ApiClient.post(path, mapOf(*params), JsonObject::class.java)

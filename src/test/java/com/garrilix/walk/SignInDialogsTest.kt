@@ -27,16 +27,19 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in (job 13): the two sign-in dialogs over the stub server's sign-in days, and their rules. */
 @RunWith(RobolectricTestRunner::class)
 class SignInDialogsTest {
+    private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var activity: AppCompatActivity
     private lateinit var calendar: CalendarTestProvider
 
@@ -47,7 +50,8 @@ class SignInDialogsTest {
         ClickUtils.reset()
         calendar = Robolectric.setupContentProvider(CalendarTestProvider::class.java, CalendarContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        activity = controller.get()
     }
 
     private fun signInData(): SignInDataHomeBean =
@@ -120,6 +124,9 @@ class SignInDialogsTest {
         assertTrue(signed.isShow())
         signed.findViewById<View>(R.id.closeButton).performClick()
         assertTrue(closed && !signed.isShow())
+        // Once their activity is gone the dialogs hear no more calendar events.
+        controller.destroy()
+        assertFalse(EventBus.getDefault().isRegistered(dialog) || EventBus.getDefault().isRegistered(signed))
     }
 
     @Test

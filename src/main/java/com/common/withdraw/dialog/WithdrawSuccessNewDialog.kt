@@ -18,7 +18,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import unnamed.ResultCallback
 
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
+class WithdrawSuccessNewDialog protected constructor(activity: Activity) : CenterPopupView(activity) {
 
     private var titleText: String? = null
     private var messageHtml: String? = null
@@ -89,7 +89,7 @@ class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
     companion object {
         @JvmStatic
         fun show(activity: Activity, title: String?, messageHtml: String?, amount: Float, payType: Int, callback: ResultCallback<Int, Unit>) {
-            val dialog = WithdrawSuccessNewDialog()
+            val dialog = WithdrawSuccessNewDialog(activity)
             dialog.titleText = title
             dialog.messageHtml = messageHtml
             dialog.amount = amount

@@ -497,7 +497,7 @@ public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding impleme
                 updateLiveDataRegistration(2, liveData2);
                 // FROM_HTML_MODE_COMPACT separates block elements with one line break instead of
                 // two.
-                contentHtml = Html.fromHtml(liveData2 != null ? liveData2.getValue() : null, Html.FROM_HTML_MODE_COMPACT);
+                contentHtml = Html.fromHtml(liveData2 != null && liveData2.getValue() != null ? liveData2.getValue() : "", Html.FROM_HTML_MODE_COMPACT);
             } else {
                 contentHtml = null;
             }
@@ -535,7 +535,7 @@ public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding impleme
             if ((dirtyFlags & 0x14040L) != 0) {
                 LiveData<String> liveData6 = viewModel != null ? viewModel.getTitleHtml() : null;
                 updateLiveDataRegistration(6, liveData6);
-                titleHtml = Html.fromHtml(liveData6 != null ? liveData6.getValue() : null, Html.FROM_HTML_MODE_COMPACT);
+                titleHtml = Html.fromHtml(liveData6 != null && liveData6.getValue() != null ? liveData6.getValue() : "", Html.FROM_HTML_MODE_COMPACT);
             } else {
                 titleHtml = null;
             }

@@ -20,8 +20,8 @@ import unnamed.ResultCallback
  * closed.
  */
 @SuppressLint("ViewConstructor")
-class RedFallResultDialog protected constructor() :
-    BaseCenterPopup(null) {
+class RedFallResultDialog protected constructor(activity: Activity) :
+    BaseCenterPopup(activity) {
     var binding: DialogRedFallResultBinding? = null
     private var redFallPackage: RedFallPackageBean? = null
     var timer: CountDownTimer? = null
@@ -31,7 +31,7 @@ class RedFallResultDialog protected constructor() :
         /** Shows the red packet rain's result over activity; closing reports 0 to resultListener. */
         @JvmStatic
         fun show(activity: Activity, redFallPackage: RedFallPackageBean, resultListener: ResultCallback<Int, Unit>): RedFallResultDialog =
-            RedFallResultDialog().also {
+            RedFallResultDialog(activity).also {
                 it.redFallPackage = redFallPackage
                 it.resultListener = resultListener
                 XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(it).show()

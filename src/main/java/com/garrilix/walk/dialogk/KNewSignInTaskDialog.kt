@@ -38,7 +38,7 @@ class KNewSignInTaskDialog : BaseCenterPopupView {
     private lateinit var signInCallback: ResultCallback<SignInDataHomeBean.DailyGold, Unit>
     private lateinit var signInData: SignInDataHomeBean
 
-    protected constructor() : super(null)
+    protected constructor(activity: Activity) : super(activity)
 
     companion object {
         /**
@@ -51,7 +51,7 @@ class KNewSignInTaskDialog : BaseCenterPopupView {
             signInData: SignInDataHomeBean,
             closeCallback: ActionCallback<Unit>,
             signInCallback: ResultCallback<SignInDataHomeBean.DailyGold, Unit>
-        ): KNewSignInTaskDialog = KNewSignInTaskDialog().also {
+        ): KNewSignInTaskDialog = KNewSignInTaskDialog(activity).also {
             it.activity = activity
             it.signInData = signInData
             it.closeCallback = closeCallback

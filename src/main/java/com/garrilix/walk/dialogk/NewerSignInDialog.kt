@@ -36,7 +36,7 @@ class NewerSignInDialog : BaseCenterPopup {
     private var onDismissListener: ActionCallback<Unit>? = null
     private var signPending = false
 
-    protected constructor() : super(null)
+    protected constructor(activity: Activity) : super(activity)
 
     companion object {
         /**
@@ -49,7 +49,7 @@ class NewerSignInDialog : BaseCenterPopup {
             signInData: SignInDataHomeBean,
             onSign: ResultCallback<SignInDataHomeBean.DailyGold, Unit>,
             onDismiss: ActionCallback<Unit>
-        ): NewerSignInDialog = NewerSignInDialog().also {
+        ): NewerSignInDialog = NewerSignInDialog(activity).also {
             it.activity = activity
             it.signInData = signInData
             it.onSignListener = onSign
@@ -167,5 +167,10 @@ class NewerSignInDialog : BaseCenterPopup {
         binding?.signStateText?.text = if (event.addToCalendar) "开" else "关"
 
         ToastHelper.showToast(if (event.addToCalendar) "已成功添加至日历" else "已从日历中删除")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -1,5 +1,6 @@
 package com.garrilix.walk.news
 
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -19,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.LocalStore
 
@@ -90,5 +92,10 @@ class NewsPageTest {
         waitUntil { params.x == width }
         drag(circle, width * 0.7f, width * 0.3f)
         waitUntil { params.x == 0 }
+        // Hidden while it slides (another page opens): the slide stops without the gone window.
+        drag(circle, width * 0.3f, width * 0.7f)
+        Thread.sleep(100)
+        activity.rewardView.hideView()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -3,10 +3,18 @@ package com.garrilix.walk.news
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.applog.AppLog
 import com.bytedance.sdk.dp.DPApi
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
+import com.bytedance.sdk.dp.DPWidgetNewsParams
+import com.bytedance.sdk.dp.host.core.bunative.BaseNativeData
+import com.bytedance.sdk.dp.proguard.adapter.ListAdapter
+import com.bytedance.sdk.dp.proguard.event.AdBindEvent
+import com.bytedance.sdk.dp.proguard.news.BannerGroupItem
+import com.bytedance.sdk.dp.proguard.news.DPNewsOneTabFragment
 import com.bytedance.sdk.dp.dpsdk_live.R
 import com.bytedance.sdk.dp.utils.Crypto
 import com.bytedance.sdk.dp.utils.SpHelper
@@ -26,11 +34,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ConfigPayload
+import unnamed.EventBus
 import unnamed.FeedConfig
 import unnamed.LocalStore
 import java.util.concurrent.FutureTask
@@ -104,6 +114,25 @@ class NewsRulesTest {
         val stale = openNews("news_tech")
         waitUntil { stale.feed().requireView().findViewById<View>(R.id.ttdp_news_error_view).isShown }
         assertEquals(0, stale.list().adapter!!.itemCount)
+    }
+
+    /** The kept page shown again takes one banner; a bound ad is no interstitial of a page without one. */
+    @Test
+    fun theKeptPageShownAgainAndAnAdOfNoInterstitial() {
+        val online = openNews()
+        waitUntil { online.list().adapter!!.itemCount > 0 }
+        online.finish()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager
+        val feed = DPNewsOneTabFragment(DPWidgetNewsParams.obtain().apply { mBannerDatas = mutableListOf(BaseNativeData(1L, "活动")) })
+        host.beginTransaction().add(android.R.id.content, feed).commitNow()
+        host.beginTransaction().detach(feed).commitNow()
+        host.beginTransaction().attach(feed).commitNow()
+        val items = (feed.requireView().findViewById<RecyclerView>(R.id.ttdp_news_rv).adapter as ListAdapter).getItems()
+        assertEquals(1, items.count { it is BannerGroupItem })
+
+        EventBus.post(AdBindEvent(Any(), "ad"))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garrilix.walk.plays
 
 import android.app.Dialog
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.common.withdraw.dialog.PayBindDialog
 import com.common.withdraw.dialog.WithdrawSelectPayTypeDialog
 import com.common.withdraw.dialog.WithdrawSuccessNewDialog
@@ -14,6 +15,7 @@ import com.garrilix.stub.StubServer
 import com.garrilix.walk.R
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +84,12 @@ class WithdrawFlowTest {
         WithdrawSuccessNewDialog.show(activity, "提现成功", "", 1f, 1) { codes += it }
         ShadowDialog.getLatestDialog().closeOnScreen().tap(R.id.btnClose)
         assertEquals(listOf<Any>(1, 0), codes)
+        // Shown over an activity that then closes, it closes with it.
+        val closing = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        WithdrawSuccessNewDialog.show(closing.get(), "提现成功", "", 1f, 1) { codes += it }
+        val shown = ShadowDialog.getLatestDialog()
+        closing.destroy()
+        assertFalse(shown.isShowing)
 
         codes.clear()
         WithdrawPrivacyDialog(activity) { codes += it }.tapShown(R.id.tvCancel)

@@ -110,7 +110,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                 }
 
                 R.id.ivReport -> {
-                    wallpaperId = wallpaperDetailAdapter.data[position].id
+                    val wallpaperId = wallpaperDetailAdapter.data[position].id
                     val intent = Intent(activity, WebReportActivity::class.java)
                     intent.putExtras(bundleOf("url" to reportUrl, "id" to wallpaperId))
                     startActivity(intent)

@@ -47,8 +47,8 @@ class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWal
         }
 
         mViewModel.getWallpaperListData().observe(viewLifecycleOwner) {
-            // An empty or null page is ignored, leaving the items already shown in place.
-            if (it.getListData().isNullOrEmpty()) return@observe
+            // A null page is ignored; an empty one still ends the refresh or load-more.
+            if (it.getListData() == null) return@observe
             loadListData(it, wallpaperListAdapter, mDatabind.refreshLayout)
         }
     }

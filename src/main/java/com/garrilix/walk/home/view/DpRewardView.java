@@ -288,7 +288,9 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
                         rootView.post(new Runnable() {
                             @Override
                             public void run() {
-                                windowManager.updateViewLayout(rootView, layoutParams);
+                                if (windowManager != null && isViewAttached()) {
+                                    windowManager.updateViewLayout(rootView, layoutParams);
+                                }
                             }
                         });
                         // The last position is remembered so that a later addToWindow puts the
@@ -355,6 +357,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("DpRewardView", "initView addView Exception  e = " + e.getMessage());
+            windowManager = null;
         }
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -390,7 +393,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
                             return false;
                         }
                         snapToEdge((int) curX);
-                        break;
+                        return true;
                 }
                 return false;
             }

@@ -367,6 +367,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 // 停止当前动画
         giftAnimationView.cancelAnimation()
         giftAnimationView.clearAnimation()
+        giftAnimationView.removeAllAnimatorListeners()
 
 
         // 设置文件夹路径并加载新动画

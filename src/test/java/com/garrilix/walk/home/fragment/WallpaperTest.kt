@@ -6,15 +6,19 @@ import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.garrilix.cdxhj.waitUntil
 import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.mvvm.base.ContainerActivity
+import com.garrilix.mvvm.state.ListDataUiState
 import com.garrilix.stub.StubServer
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.WebReportActivity
+import com.garrilix.walk.home.viewmodel.WallpaperListViewModel
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,6 +112,10 @@ class WallpaperTest {
         page(detail, 2).findViewById<View>(R.id.ivReport).performClick()
         val report = Robolectric.buildActivity(WebReportActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals(StubServer.BASE + "wallpaper/report?id=wp03", shadowOf(report.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+
+        // A refresh that finds no wallpapers leaves none shown.
+        (ViewModelProvider(list)[WallpaperListViewModel::class.java].getWallpaperListData() as MutableLiveData).value = ListDataUiState(true, false, emptyList())
+        assertEquals(0, grid.adapter!!.itemCount)
     }
 
     @Test

@@ -558,7 +558,10 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
                 if ("EmptyView".equals(child.getClass().getSimpleName())) {
                     return child;
                 } else {
-                    findEmptyView(child);
+                    View found = findEmptyView(child);
+                    if (found != null) {
+                        return found;
+                    }
                 }
             }
         }

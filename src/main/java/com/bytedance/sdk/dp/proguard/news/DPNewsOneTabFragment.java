@@ -638,12 +638,11 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
             ((NewsPresenter) presenter).setBannerAdParams(bannerAdParams);
         }
         if (tabIndex == 0) {
-            // The banner header is added to cachedItems itself before the list is handed to the
-            // adapter.
-            if (cachedItems != null && !cachedItems.isEmpty()) {
+            // The cache fills only an empty list, and the banner header goes on a copy of it, so
+            // showing it again neither replaces fresh items nor adds a second header.
+            if (cachedItems != null && !cachedItems.isEmpty() && newsAdapter.getItemCount() == 0) {
                 newsAdapter.clearAll();
-                addBannerItem(cachedItems);
-                newsAdapter.setItems((List) cachedItems);
+                newsAdapter.setItems(addBannerItem(new ArrayList<>(cachedItems)));
             }
         }
         if (isResumed && isReady && presenter != null) {
@@ -1007,7 +1006,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
                 AdBindEvent bindEvent = (AdBindEvent) event;
                 // Only binds for this fragment's interstitial code are handled. Standalone mode
                 // asks canLaunch. Tab mode asks loadCondition and launches when none is set.
-                if (bindEvent.getAd() != null && bindEvent.getAdCode() == interstitialAdParams.getCodeId()) {
+                if (bindEvent.getAd() != null && interstitialAdParams != null && bindEvent.getAdCode() == interstitialAdParams.getCodeId()) {
                     boolean launch = true;
                     if (requestType == 2) {
                         launch = canLaunch();
