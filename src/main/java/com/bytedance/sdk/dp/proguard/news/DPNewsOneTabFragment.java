@@ -641,7 +641,6 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
             // The cache fills only an empty list, and the banner header goes on a copy of it, so
             // showing it again neither replaces fresh items nor adds a second header.
             if (cachedItems != null && !cachedItems.isEmpty() && newsAdapter.getItemCount() == 0) {
-                newsAdapter.clearAll();
                 newsAdapter.setItems(addBannerItem(new ArrayList<>(cachedItems)));
             }
         }
