@@ -105,6 +105,8 @@ object MediaUtils {
 
                 val outFile = File(dir, fileName)
                 try {
+                    // An error status is a failure, so its error page is never saved as the media.
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     val body = response.body
                     if (body != null) {
                         inputStream = body.byteStream()
@@ -116,9 +118,9 @@ object MediaUtils {
                                 fileOutputStream.write(buf, 0, len)
                                 sum += len.toLong()
                                 // Percent of the advertised length so far, e.g. 1024 of 4096 bytes
-                                // gives 25.
+                                // gives 25; with no advertised length there is none.
                                 val progress = (sum * 1.0f / total * 100).toInt()
-                                listener.onProgress(progress)
+                                if (total > 0) listener.onProgress(progress)
                             } else {
                                 break
                             }
@@ -132,6 +134,8 @@ object MediaUtils {
                 }
 
                 if (exception != null) {
+                    // A part written before the failure would later be served as the whole file.
+                    outFile.delete()
                     listener.onFailure(exception)
                 }
 

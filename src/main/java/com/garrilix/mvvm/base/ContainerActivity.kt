@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * The screen that a fragment opened with startFragment / openFragment runs in. The fragment
- * instance is handed over in process, as the callers fill it through fields, not arguments.
+ * instance is handed over in process, as most callers fill it through fields, not arguments.
  */
 class ContainerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

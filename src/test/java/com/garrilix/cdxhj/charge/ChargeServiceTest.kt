@@ -7,6 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import com.garrilix.cdxhj.ui.activity.ChargeAnimActivity
 import com.garrilix.cdxhj.ui.fragment.ToolChargeAnimFragment
+import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -52,6 +53,19 @@ class ChargeServiceTest {
         assertFalse(activity.isFinishing)
         send(Intent.ACTION_BATTERY_CHANGED, BatteryManager.BATTERY_STATUS_DISCHARGING)
         assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theAnimationMadeAgainReleasesItsPlayer() {
+        LocalStore.putString("KEY_BATTERY_CHARGE_ANIM_FILE", File("stubs/server/data/files/video_1.mp4").absolutePath)
+        val controller = Robolectric.buildActivity(ChargeAnimActivity::class.java).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.single()
+        val player = ToolChargeAnimFragment::class.java.getDeclaredField("player").apply { isAccessible = true }.get(fragment) as Player
+        repeat(300) { if (player.playbackState != Player.STATE_READY) { idle(); Thread.sleep(10) } }
+        assertEquals(Player.STATE_READY, player.playbackState)
+        controller.recreate()
+        assertEquals(Player.STATE_IDLE, player.playbackState)
         controller.pause().stop().destroy()
     }
 

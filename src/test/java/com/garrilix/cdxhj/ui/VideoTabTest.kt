@@ -1,5 +1,6 @@
 package com.garrilix.cdxhj.ui
 
+import android.content.ContextWrapper
 import android.os.Looper
 import android.graphics.Color
 import android.view.View
@@ -59,7 +60,8 @@ class VideoTabTest {
 
     @Test
     fun feedLoadsPagesAndShowsTheGuideOnce() {
-        val activity = openVideoTab()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = screen.get().also { it.findViewById<View>(R.id.tab_video).performClick() }
         waitUntil { pager(activity).adapter?.itemCount == 10 }
         val guide = ShadowDialog.getShownDialogs().last()
         assertTrue(guide.isShowing)
@@ -83,6 +85,14 @@ class VideoTabTest {
         // Near the end of the first ten the next twenty are asked for; the channel has 25.
         pager(activity).setCurrentItem(7, false)
         waitUntil { pager(activity).adapter?.itemCount == 25 }
+
+        // Shown again after its screen is gone, the guide is built on the new screen.
+        screen.pause().stop().destroy()
+        LocalStore.putBoolean("KEY_IS_SHOWN_VIDEO_GUIDE", false)
+        val again = openVideoTab()
+        val shown = ShadowDialog.getLatestDialog()
+        assertTrue(generateSequence(shown.context) { (it as? ContextWrapper)?.baseContext }.any { it === again })
+        shown.findViewById<View>(R.id.rootLayout).performClick()
     }
 
     @Test
@@ -125,6 +135,16 @@ class VideoTabTest {
         assertEquals(3, LocalStore.getInt("BATTERY_COLOR_TYPE"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Color.parseColor("#FFA1051B"), container.findViewById<TextView>(R.id.progressText).currentTextColor)
+    }
+
+    @Test
+    fun aListMadeAgainKeepsItsVideosAndPosition() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ContainerActivity.start(activity, ToolVideoListFragment.newInstance("314705", 27, 1, listOf(video(26), video(27))))
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().recreate().get()
+        val pager = (container.supportFragmentManager.fragments.single() as ToolVideoListFragment).requireView().findViewById<ViewPager2>(R.id.videoViewPager)
+        waitUntil { pager.currentItem == 1 }
+        assertEquals(2, pager.adapter!!.itemCount)
     }
 
     /** Taps item [position] of the dialog's list, checks that it alone is marked, and confirms. */

@@ -51,6 +51,28 @@ class MediaUtilsTest {
     }
 
     @Test
+    fun anErrorStatusOrACutBodyFailsAndLeavesNoFile() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/missing") { ex -> ex.sendResponseHeaders(404, 9); ex.responseBody.use { it.write("not found".toByteArray()) } }
+            createContext("/cut") { ex -> ex.sendResponseHeaders(200, 10_000); ex.responseBody.write(ByteArray(5_000)); ex.responseBody.flush(); ex.close() }
+            start()
+        }
+        try {
+            for (path in listOf("missing", "cut")) {
+                val name = "$path${System.nanoTime()}.mp4"
+                val url = "http://127.0.0.1:${server.address.port}/$path"
+                // The second call is not answered from the cache either.
+                repeat(2) {
+                    val result = Listener().also { MediaUtils.downloadMedia(url, name, it) }.await()
+                    assertTrue(path, result.error != null && result.file == null)
+                }
+            }
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
     fun durationOfAnUnreadableSourceIsZero() {
         assertEquals(0L, MediaUtils.getMediaDuration("/no/such/file.mp4"))
     }

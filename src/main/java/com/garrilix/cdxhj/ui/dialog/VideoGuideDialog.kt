@@ -18,8 +18,8 @@ class VideoGuideDialog(mActivity: Activity) : FullScreenPopupView(mActivity) {
     companion object {
 
         /**
-         * Created on the first show() and never reset, so later calls reuse it and ignore the
-         * Activity they pass.
+         * Created on the first show() and reused by later calls until the Activity it was built
+         * on is destroyed; the next show() then builds it on the Activity it is given.
          */
         private var currentPopup: BasePopupView? = null
 
@@ -56,6 +56,11 @@ class VideoGuideDialog(mActivity: Activity) : FullScreenPopupView(mActivity) {
                 dismiss()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (currentPopup === this) currentPopup = null
     }
 
     override fun dismiss() {

@@ -73,12 +73,12 @@ class DeviceInfoDetailFragment :
         try {
             // Iterate through the network interfaces
             val networkInterfaces = NetworkInterface.getNetworkInterfaces()
-            // Only down interfaces are skipped, so the first IPv4 address in enumeration order
-            // wins, whatever interface it belongs to.
+            // Down and loopback interfaces are skipped, so the first IPv4 address of a network
+            // in enumeration order wins.
             while (networkInterfaces.hasMoreElements()) {
                 val networkInterface = networkInterfaces.nextElement()
-                // Skip interfaces that are down
-                if (!networkInterface.isUp) {
+                // Skip interfaces that are down, and the loopback, whose mask is no network's
+                if (!networkInterface.isUp || networkInterface.isLoopback) {
                     continue
                 }
                 // Iterate through the interface addresses
@@ -94,7 +94,7 @@ class DeviceInfoDetailFragment :
         } catch (ex: SocketException) {
             ex.printStackTrace()
         }
-        // Returned when no up interface has an IPv4 address, or when enumeration throws
+        // Returned when no up network interface has an IPv4 address, or when enumeration throws
         // SocketException.
         return "0.0.0.0"
     }

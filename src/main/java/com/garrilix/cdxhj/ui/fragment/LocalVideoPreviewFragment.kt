@@ -98,9 +98,11 @@ class LocalVideoPreviewFragment :
             // The toggle is applied only when ClickUtils.isFastClick returns true for this
             // class-name key with a 500 ms window.
             if (!ClickUtils.isFastClick(PlayerActionHandler::class.java.name, 500)) return
-            // playbackEnded is never cleared, so once the video has ended, every later play
-            // request restarts from 0.
-            if (playbackEnded && isPlaying) player?.seekTo(0)
+            // Play after the video has ended restarts it from 0, once; a later play resumes.
+            if (playbackEnded && isPlaying) {
+                player?.seekTo(0)
+                playbackEnded = false
+            }
             mViewModel.isPlaying().value = isPlaying
 
         }

@@ -96,6 +96,7 @@ class ToolChargeAnimFragment : com.garrilix.mvvm.base.BaseDbFragment<ToolVideoVi
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        player.release()
     }
 
     override fun onPause() {
@@ -135,8 +136,9 @@ class ToolChargeAnimFragment : com.garrilix.mvvm.base.BaseDbFragment<ToolVideoVi
     }
 
     /**
-     * The player is released only when the activity is going away. A stop from simply going to the
-     * background keeps it, because the val player is created once and cannot be rebuilt here.
+     * The player is released at once when the activity is going away, else in onDestroy. A stop
+     * from simply going to the background keeps it, because the val player is created once and
+     * cannot be rebuilt here.
      */
     override fun onStop() {
         super.onStop()

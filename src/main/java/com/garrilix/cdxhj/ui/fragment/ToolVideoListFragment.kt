@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.garrilix.cdxhj.databinding.ToolFragmentVideoListBinding
@@ -247,6 +248,17 @@ class ToolVideoListFragment :
         mViewModel.firstLoadLiveData.setValue(!playerConfig.shouldLoadFirst())
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            listType = it.getInt("LIST_TYPE")
+            videoType = it.getString("VIDEO_TYPE", videoType)
+            videoId = it.getInt("VIDEO_ID")
+            currentPosition = it.getInt("POSITION")
+            dataList.addAll(it.getSerializable("VIDEO_LIST") as List<VideoTypeListBean.Result.Data.Data_2>)
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
@@ -333,12 +345,12 @@ class ToolVideoListFragment :
             dataList: List<VideoTypeListBean.Result.Data.Data_2>
         ): Fragment {
             val instance = ToolVideoListFragment()
-            instance.listType = 1
-            instance.videoType = videoType
-            // dataList holds its own copy of the entries passed in.
-            instance.dataList.addAll(dataList)
-            instance.currentPosition = position
-            instance.videoId = videoId
+            // They go in the arguments, so a fragment that the system makes again gets them back;
+            // dataList then holds its own copy of the entries passed in.
+            instance.arguments = bundleOf(
+                "LIST_TYPE" to 1, "VIDEO_TYPE" to videoType, "VIDEO_ID" to videoId,
+                "POSITION" to position, "VIDEO_LIST" to ArrayList(dataList)
+            )
             return instance
         }
     }
