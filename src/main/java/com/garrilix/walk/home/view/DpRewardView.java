@@ -476,11 +476,11 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
     public void initViews(Bundle savedInstanceState) {
         if (context == null) return;
         rootView = LayoutInflater.from(context).inflate(R.layout.game_add_gold_view, null);
-        redPacketImage = (ImageView) rootView.findViewById(R.id.red_packet_img);
-        animationView = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
+        redPacketImage = rootView.findViewById(R.id.red_packet_img);
+        animationView = rootView.findViewById(R.id.animation_view);
         guideAnimationView = rootView.findViewById(R.id.animation_guide);
         contentLayout = rootView.findViewById(R.id.games_add_gold_view);
-        progressBar = (CustomCircleProgressBar) rootView.findViewById(R.id.progressbar);
+        progressBar = rootView.findViewById(R.id.progressbar);
         padding = DensityUtils.dp2px(context, 4);
 
         updateProgressMax();

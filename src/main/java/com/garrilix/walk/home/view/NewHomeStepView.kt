@@ -157,7 +157,7 @@ class NewHomeStepView(
         if (activity is FragmentActivity) {
             adapter?.register(
                 NewHomeDoubleTask::class.java,
-                NewHomeDoubleTaskViewBinder((activity as FragmentActivity))
+                NewHomeDoubleTaskViewBinder(activity)
             )
         }
         adapter?.register(
@@ -285,8 +285,7 @@ class NewHomeStepView(
                 for (i in 1 until size) {
                     val obj = newHomeMainUserInfo[i]
                     if (obj is VideoTaskInfo) {
-                        val videoTaskInfo = obj as VideoTaskInfo
-                        if (videoTaskInfo.getData() != null && videoTaskInfo.getData().getRemain_time() > 1) {
+                        if (obj.getData() != null && obj.getData().getRemain_time() > 1) {
                             startTime()
                         }
                         break
@@ -466,13 +465,12 @@ class NewHomeStepView(
                 for (i in 0 until size) {
                     val item = items[i]
                     if (item != null && item is VideoTaskInfo) {
-                        val info = item
-                        var remainTime = info.getData().getRemain_time()
+                        var remainTime = item.getData().getRemain_time()
                         // Video counts run down to 0, unlike the header counts, which stop at 1. A
                         // remain_time of 3 reaches 0 after three ticks, about 3.3 s.
                         if (remainTime > 0) {
                             remainTime--
-                            info.getData().setRemain_time(remainTime)
+                            item.getData().setRemain_time(remainTime)
                             adapter!!.notifyItemChanged(i)
                         }
                     }
@@ -494,9 +492,7 @@ class NewHomeStepView(
                 for (i in 0 until size) {
                     val item = items[i]
                     if (item != null && item is NewHomeMainUserInfo) {
-                        val hbTimes = item
-
-                        val taskBeanList = hbTimes.getTaskBeanList()
+                        val taskBeanList = item.getTaskBeanList()
                         if (taskBeanList != null) {
                             val taskSize = taskBeanList.size
                             for (j in 0 until taskSize) {
@@ -510,7 +506,7 @@ class NewHomeStepView(
                             }
                         }
 
-                        val data = hbTimes.getData()
+                        val data = item.getData()
                         // yundong_red_time also stops at 1. This matches the start check below,
                         // which needs a value over 1.
                         if (data != null && data.getYundong_red_time() > 1) {
@@ -618,10 +614,9 @@ class NewHomeStepView(
                 for (i in 0 until size) {
                     val item = items[i]
                     if (item != null && item is HomeTask.DataBean.ListBean) {
-                        val bean = item
-                        val countdown = bean.getCountdown()
+                        val countdown = item.getCountdown()
                         if (countdown > 0) {
-                            bean.setCountdown(countdown - 1)
+                            item.setCountdown(countdown - 1)
                             adapter!!.notifyItemChanged(i)
                         }
                     }

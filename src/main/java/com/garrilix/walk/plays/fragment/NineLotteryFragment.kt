@@ -2,8 +2,6 @@ package com.garrilix.walk.plays.fragment
 
 import android.animation.Animator
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.View
 import com.common.withdraw.tixian.WithdrawBaseFragment
@@ -14,7 +12,6 @@ import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.LotteryData
 import com.garrilix.common.bean.LunboData
 import com.garrilix.common.bean.NineLotteryBean
-import com.garrilix.common.bean.NineLotteryResultBean
 import com.garrilix.common.bean.WithdrawInfoData
 import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.helper.ToastHelper
@@ -42,10 +39,6 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     private var isAutoLottery = false
     private val TAG = "NineLotteryFragment"
   private var txType:Int =2
-
-    init {
-        Handler(Looper.getMainLooper())
-    }
 
     companion object{
         /**
@@ -80,15 +73,13 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         mViewModel.displayFlagLiveData.observe(this) { shouldDisplay ->
             if (shouldDisplay) {
                 mDatabind.startButton.visibility = View.VISIBLE
-                val resultBean = mViewModel.resultLiveData.value as NineLotteryResultBean?
+                val resultBean = mViewModel.resultLiveData.value
                 when(resultBean?.type){
                     1->{
-                        val result = mViewModel.resultLiveData.value as NineLotteryResultBean?
-                        showGoldDialog("${result?.gold}","")
+                        showGoldDialog("${resultBean?.gold}","")
                     }
                     2 -> {
-                        val result = mViewModel.resultLiveData.value as NineLotteryResultBean?
-                        showWithdrawMoneyDialog("${result?.tixian_gui_ze?.money}")
+                        showWithdrawMoneyDialog("${resultBean?.tixian_gui_ze?.money}")
 
                     }
 
@@ -257,7 +248,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     private fun checkAutoLottery() {
         // Defaults to true, so auto draw stays on until the user turns it off.
         isAutoLottery = LocalStore.getBoolean("KEY_AUTO_LOTTERY", true)
-        val result = mViewModel.lotteryLiveData.value as NineLotteryBean?
+        val result = mViewModel.lotteryLiveData.value
         val chouNum = result?.cxjdj_num
         if (isAutoLottery) {
             // Needs loaded lottery data; a null count throws here.
@@ -293,7 +284,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
      * runs. With a true flag and no draws, nothing happens.
      */
     private fun startLottery(isStartButton:Boolean) {
-        val result = mViewModel.lotteryLiveData.value as NineLotteryBean?
+        val result = mViewModel.lotteryLiveData.value
         val chouNum = result?.cxjdj_num
         val lotteryAdType = result?.lingqu_ad_type
         if (chouNum!! > 0) {
@@ -407,7 +398,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     private fun showWithdrawMoneyDialog(money:String) {
         HomeRandomTxDialog.show(mActivity, money) { type ->
             if (type == 1) {
-                val result = mViewModel.resultLiveData.value as NineLotteryResultBean?
+                val result = mViewModel.resultLiveData.value
                 startWithdraw(result?.tixian_gui_ze,1)
             }
         }
