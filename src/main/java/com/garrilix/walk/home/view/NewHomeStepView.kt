@@ -352,7 +352,7 @@ class NewHomeStepView(
         if (RedNewsConfig.appConfigBean.isIs_rta_target()) {
             if (presenter.getRtaType() == 1) {
                 TargetWithdrawDialog.show(activity, { mMoney ->
-                    NewWithdrawSuccessDialog.show(activity, mMoney, 4, 0) {
+                    NewWithdrawSuccessDialog.show(activity, mMoney, NewWithdrawSuccessDialog.PAY_ALIPAY, 0) {
                         updateGuideState()
                     }
                 }, { updateGuideState() })
@@ -681,7 +681,7 @@ class NewHomeStepView(
         if (item is NewHomeMainUserInfo) {
             item.getData()?.setGold(
                 NumberUtils.parse(
-                    SpUtils.getString("KEY_USER_GOLD", "0")
+                    SpUtils.getString(HomeStepPresenter.KEY_USER_GOLD, "0")
                 )
             )
             adapter?.notifyItemChanged(0)

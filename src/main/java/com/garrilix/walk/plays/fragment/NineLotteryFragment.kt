@@ -292,7 +292,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         } else {
             if(!isStartButton){
                 if(lotteryAdType!!>0){
-                    mViewModel.requestAd(requireActivity(),20081,lotteryAdType){
+                    mViewModel.requestAd(requireActivity(),NineLotteryViewModel.LOTTERY_AD_ID,lotteryAdType){
 
                     }
                 }else{
