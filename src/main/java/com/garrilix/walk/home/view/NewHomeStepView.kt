@@ -242,8 +242,8 @@ class NewHomeStepView(
             }
             if (newHomeMainUserInfo[0] != null && newHomeMainUserInfo[0] is NewHomeMainUserInfo) {
                 this.userInfo = newHomeMainUserInfo[0] as NewHomeMainUserInfo
-                val userInfo1 = this.userInfo!!.getData()
-                if (userInfo1 == null) {
+                val userData = this.userInfo!!.getData()
+                if (userData == null) {
                     showEmptyView()
                     return
                 }
@@ -251,7 +251,7 @@ class NewHomeStepView(
                 // The floating icon is set up only while the activity is alive. An empty pfhb_icon
                 // stops the widget instead of loading an image.
                 if (!(floatingWidget == null || isActivityGone())) {
-                    val floatUrl = userInfo1.getPfhb_icon()
+                    val floatUrl = userData.getPfhb_icon()
                     LogUtils.d(tag, "floatUrl = $floatUrl")
                     if (TextUtils.isEmpty(floatUrl)) {
                         floatingWidget!!.stop()
@@ -268,7 +268,7 @@ class NewHomeStepView(
                 }
 
                 if (!isActivityGone() && thousandsYuanWidget != null) {
-                    val thousandsUrl = userInfo1.getCgpfrk_icon()
+                    val thousandsUrl = userData.getCgpfrk_icon()
                     if (TextUtils.isEmpty(thousandsUrl)) {
                         thousandsYuanWidget?.stop()
                     } else {
@@ -286,7 +286,7 @@ class NewHomeStepView(
                     val obj = newHomeMainUserInfo[i]
                     if (obj is VideoTaskInfo) {
                         if (obj.getData() != null && obj.getData().getRemain_time() > 1) {
-                            startTime()
+                            startVideoTime()
                         }
                         break
                     }
@@ -308,7 +308,7 @@ class NewHomeStepView(
                 EventBus.getDefault().post(HomeShowListTitleEvent(hasTasks))
 
                 if (animationLayout != null) {
-                    if (!userInfo1.isBaiyuan_guide()) {
+                    if (!userData.isBaiyuan_guide()) {
                         animationLayout!!.setVisibility(View.GONE)
                     } else {
                         animationLayout!!.setVisibility(View.VISIBLE)
@@ -456,7 +456,7 @@ class NewHomeStepView(
         videoTimer.cancel()
     }
 
-    private fun startTime() {
+    private fun startVideoTime() {
         // Ticks start at once and repeat every 1100 ms. The timer is cancelled only in onDestroy,
         // so it keeps ticking after every count reaches 0.
         videoTimer.start(0L, 1100L) {
