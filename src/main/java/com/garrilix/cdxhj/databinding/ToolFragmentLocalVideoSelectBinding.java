@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.library_mvvm.databinding.TitleBarWhiteBinding;
 import com.garrilix.cdxhj.R;
 import com.garrilix.cdxhj.ui.fragment.LocalVideoSelectFragment;
-import com.garrilix.cdxhj.viewmodel.LocalVideoSelectVideModel;
+import com.garrilix.cdxhj.viewmodel.LocalVideoSelectViewModel;
 
 public abstract class ToolFragmentLocalVideoSelectBinding extends ViewDataBinding {
   @NonNull
@@ -28,7 +28,7 @@ public abstract class ToolFragmentLocalVideoSelectBinding extends ViewDataBindin
   public final RecyclerView videosRv;
 
   @Bindable
-  protected LocalVideoSelectVideModel mViewModel;
+  protected LocalVideoSelectViewModel mViewModel;
 
   @Bindable
   protected LocalVideoSelectFragment.LocalVideoSelectHandler mHandler;
@@ -43,7 +43,7 @@ public abstract class ToolFragmentLocalVideoSelectBinding extends ViewDataBindin
   }
 
   @Nullable
-  public LocalVideoSelectVideModel getViewModel() {
+  public LocalVideoSelectViewModel getViewModel() {
     return mViewModel;
   }
 
@@ -52,7 +52,7 @@ public abstract class ToolFragmentLocalVideoSelectBinding extends ViewDataBindin
     return mHandler;
   }
 
-  public abstract void setViewModel(@Nullable LocalVideoSelectVideModel viewModel);
+  public abstract void setViewModel(@Nullable LocalVideoSelectViewModel viewModel);
 
   public abstract void setHandler(@Nullable LocalVideoSelectFragment.LocalVideoSelectHandler handler);
 

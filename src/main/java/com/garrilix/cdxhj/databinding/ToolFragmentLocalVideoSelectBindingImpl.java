@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.garrilix.cdxhj.R;
 import com.garrilix.cdxhj.BR;
 import com.garrilix.cdxhj.ui.fragment.LocalVideoSelectFragment;
-import com.garrilix.cdxhj.viewmodel.LocalVideoSelectVideModel;
+import com.garrilix.cdxhj.viewmodel.LocalVideoSelectViewModel;
 
 import unnamed.ClickDispatcher;
 
@@ -104,7 +104,7 @@ public class ToolFragmentLocalVideoSelectBindingImpl extends ToolFragmentLocalVi
         boolean variableSet = true;
         // Unknown ids return false, so the caller knows this binding did not take the variable.
         if (BR.vm == variableId) {
-            setViewModel((LocalVideoSelectVideModel) variable);
+            setViewModel((LocalVideoSelectViewModel) variable);
         }
         else if (BR.click == variableId) {
             setHandler((LocalVideoSelectFragment.LocalVideoSelectHandler) variable);
@@ -116,7 +116,7 @@ public class ToolFragmentLocalVideoSelectBindingImpl extends ToolFragmentLocalVi
     }
 
     @Override
-    public void setViewModel(@Nullable LocalVideoSelectVideModel ViewModel) {
+    public void setViewModel(@Nullable LocalVideoSelectViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -189,7 +189,7 @@ public class ToolFragmentLocalVideoSelectBindingImpl extends ToolFragmentLocalVi
         boolean liveDataCountInt0OptionalNotNullLiveDataCountGetValueGreaterThanEqual0 = false;
         int liveDataCountGetValueUnboxed = 0;
         java.lang.Integer liveDataCountInt0 = 0;
-        LocalVideoSelectVideModel vm = mViewModel;
+        LocalVideoSelectViewModel vm = mViewModel;
         java.lang.Integer liveDataCountGetValue = null;
 
         // 0x16 = 0x2 | 0x4 | 0x10: the count changed, the vm was replaced, or a full invalidate.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.cdxhj.R
 import com.garrilix.cdxhj.databinding.ToolFragmentLocalVideoSelectBinding
 import com.garrilix.cdxhj.ui.adapter.SelectVideosAdapter
-import com.garrilix.cdxhj.viewmodel.LocalVideoSelectVideModel
+import com.garrilix.cdxhj.viewmodel.LocalVideoSelectViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import unnamed.LocalStore
  * selected, and on confirm makes it the charge video and opens its preview.
  */
 class LocalVideoSelectFragment :
-    BaseDbFragment<LocalVideoSelectVideModel, ToolFragmentLocalVideoSelectBinding>() {
+    BaseDbFragment<LocalVideoSelectViewModel, ToolFragmentLocalVideoSelectBinding>() {
 
     private val selectIndex = MutableLiveData(-1)
     private lateinit var adapter: SelectVideosAdapter
