@@ -1,6 +1,6 @@
 package com.garrilix.cdxhj.utils
 
 /**
- * ColorPalette passes a drawable id as index, and color is ARGB hex without '#'.
+ * picRes is a drawable id, and color is ARGB hex without '#'.
  */
-class ColorOption(val index: Int, val color: String, val colorName: String)
+class ColorOption(val picRes: Int, val color: String, val colorName: String)

@@ -9,7 +9,7 @@ class ColorPaletteTest {
     @Test
     fun knownIndexGivesItsEntryAndUnknownFallsBackToEntryZero() {
         val red = ColorPalette.getByIndex(3)
-        assertEquals(R.drawable.pic_scs, red.index)
+        assertEquals(R.drawable.pic_scs, red.picRes)
         assertEquals("FFA1051B", red.color)
         assertSame(ColorPalette.getByIndex(0), ColorPalette.getByIndex(8))
         assertSame(ColorPalette.getByIndex(0), ColorPalette.getByIndex(-1))

@@ -54,7 +54,7 @@ class  EditIconDialog(context: Context,
         for (i in 0 until 6) {
             val isSelected = i == 0 // 第一个默认选中
             // Position i is the ColorPalette index, so the saved value resolves via getByIndex.
-            dataList.add(BatteryStyleModel(picRes = ColorPalette.getByIndex(i).index, isSelect= isSelected))
+            dataList.add(BatteryStyleModel(picRes = ColorPalette.getByIndex(i).picRes, isSelect= isSelected))
         }
 
         // 将数据赋值给 adapter

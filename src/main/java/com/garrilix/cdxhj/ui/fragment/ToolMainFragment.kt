@@ -150,7 +150,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         ImageLoader.loadRounded(mActivity, bannerItems[position].url, ivBanner, SizeUtils.dp2px(26F))
         // The stored ints pick entries from ColorPalette. color has no leading '#', so one is
         // added before Color.parseColor.
-        val iconType =  ColorPalette.getByIndex(LocalStore.getInt("BATTERY_ICON_TYPE")).index
+        val iconType =  ColorPalette.getByIndex(LocalStore.getInt("BATTERY_ICON_TYPE")).picRes
         val colorType = ColorPalette.getByIndex(LocalStore.getInt("BATTERY_COLOR_TYPE")).color
         ImageLoader.loadBatteryIcon(mActivity, iconType, textureView)
         // 设置文本颜色

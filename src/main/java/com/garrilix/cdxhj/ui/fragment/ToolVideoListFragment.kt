@@ -48,7 +48,7 @@ class ToolVideoListFragment :
     private fun updateBatteryIcon() {
         val iconId = ColorPalette.getByIndex(
             LocalStore.getInt("BATTERY_ICON_TYPE")
-        ).index
+        ).picRes
         val color = ColorPalette.getByIndex(
             LocalStore.getInt("BATTERY_COLOR_TYPE")
         ).color
