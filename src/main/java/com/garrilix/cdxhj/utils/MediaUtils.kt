@@ -16,7 +16,7 @@ import java.io.InputStream
 object MediaUtils {
 
     // Decoder names, Google software codecs first
-    private val supportEncoders by lazy {
+    private val supportDecoders by lazy {
         val names = ArrayList<String>()
         val codecInfos = MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos
         codecInfos.forEach {

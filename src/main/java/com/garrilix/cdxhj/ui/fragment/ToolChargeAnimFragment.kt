@@ -27,7 +27,7 @@ class ToolChargeAnimFragment : com.garrilix.mvvm.base.BaseDbFragment<ToolVideoVi
     private fun setupPlayer() {
         // 获取视频路径
          val videoPath = LocalStore.getString("KEY_BATTERY_CHARGE_ANIM_FILE","")
-        val ChargeVoice = LocalStore.getString("BATTERY_CHARGING_VOICE","")
+        val chargeVoice = LocalStore.getString("BATTERY_CHARGING_VOICE","")
         // With no stored path the player is never attached, prepared or given this listener, so
         // the playback callbacks below never fire.
         if (!TextUtils.isEmpty(videoPath)) {
@@ -40,7 +40,7 @@ class ToolChargeAnimFragment : com.garrilix.mvvm.base.BaseDbFragment<ToolVideoVi
             player.play()
         }
         // 设置了充电提示音时视频静音
-         val voice : Float = if(TextUtils.isEmpty(ChargeVoice)) 1F else 0F
+         val voice : Float = if(TextUtils.isEmpty(chargeVoice)) 1F else 0F
         player.volume = voice
 
     }

@@ -144,7 +144,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         val tvBatteryLevel = view.findViewById<TextView>(R.id.tvBatteryLevel)
         val tvBatterySymbol = view.findViewById<TextView>(R.id.tvBatterySymbol)
         val ivBanner = view.findViewById<ImageView>(R.id.ivBanner)
-        val textureView = view.findViewById<ImageView>(R.id.ivBannerPic)
+        val ivBannerPic = view.findViewById<ImageView>(R.id.ivBannerPic)
         tvBatteryLevel.setText(PowerUtil.getLevel(appContext).toString())
         // The position indexes bannerItems, the same list handed to the banner in setupBanner.
         ImageLoader.loadRounded(mActivity, bannerItems[position].url, ivBanner, SizeUtils.dp2px(26F))
@@ -152,7 +152,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         // added before Color.parseColor.
         val iconType =  ColorPalette.getByIndex(LocalStore.getInt("BATTERY_ICON_TYPE")).picRes
         val colorType = ColorPalette.getByIndex(LocalStore.getInt("BATTERY_COLOR_TYPE")).color
-        ImageLoader.loadBatteryIcon(mActivity, iconType, textureView)
+        ImageLoader.loadBatteryIcon(mActivity, iconType, ivBannerPic)
         // 设置文本颜色
         tvBatteryLevel.setTextColor(Color.parseColor("#$colorType"))
         tvBatterySymbol.setTextColor(Color.parseColor("#$colorType"))

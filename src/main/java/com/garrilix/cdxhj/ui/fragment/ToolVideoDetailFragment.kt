@@ -120,19 +120,19 @@ class ToolVideoDetailFragment :
 
         //视频播放
         playerControl?.let {
-            videoItem?.let { it1 ->
+            videoItem?.let { item ->
                 if (!it.isPlayable()) {
                     // The cover is loaded only when the control reports the player is not playable
                     // and this is not position 0.
                     if (position != 0) {
                         val cover = mDatabind.root.findViewById<ImageView>(R.id.cover)
-                        Glide.with(cover).load(it1.pvurl).into(cover)
+                        Glide.with(cover).load(item.pvurl).into(cover)
                     }
                 }
                 //赋值
-                mViewModel.titleLiveData.value = it1.nm
+                mViewModel.titleLiveData.value = item.nm
                 // For example, store_num 12 is shown as "12w".
-                mViewModel.storeNumLiveData.value = "${it1.store_num}w"
+                mViewModel.storeNumLiveData.value = "${item.store_num}w"
 
                 listPlayer = ListVideoPlayer(
                     this,
@@ -140,7 +140,7 @@ class ToolVideoDetailFragment :
                     ListVideoPlayer.Params(
                         position,
                         mDatabind.videoSurfaceView,
-                        it1.url,
+                        item.url,
                     )
                 )
                 listPlayer?.setListener(this)
@@ -194,12 +194,12 @@ class ToolVideoDetailFragment :
          * 编辑
          */
         fun toEdit() {
-            val oldXPopupBuilder = XPopup.Builder(mActivity)
-            val mPopupView = VideoEditDialog(mActivity) {
+            val builder = XPopup.Builder(mActivity)
+            val popupView = VideoEditDialog(mActivity) {
                 appViewModel().editState.value = true
             }
-            oldXPopupBuilder.asCustom(mPopupView)
-            mPopupView.show()
+            builder.asCustom(popupView)
+            popupView.show()
         }
 
         /**
@@ -236,8 +236,8 @@ class ToolVideoDetailFragment :
                     // The dialog opens only after playback has reached the ready state. Otherwise
                     // failure is reported without any attempt.
                     if (playbackStarted) {
-                        val oldXPopupBuilder = XPopup.Builder(activity)
-                        val mPopupView = VideoDownloadDialog(
+                        val builder = XPopup.Builder(activity)
+                        val popupView = VideoDownloadDialog(
                             mActivity,
                             videoUrl,
                             videoName
@@ -254,8 +254,8 @@ class ToolVideoDetailFragment :
 
                             }
                         }
-                        oldXPopupBuilder.asCustom(mPopupView)
-                        mPopupView.show()
+                        builder.asCustom(popupView)
+                        popupView.show()
                     } else {
                         ToastHelper.show("下载失败")
                     }
