@@ -79,9 +79,7 @@ class SelectVideosAdapter(lifecycleOwner: LifecycleOwner,val selectIndex: LiveDa
         super.onViewRecycled(holder)
         holder.setText(R.id.durationTv,"00:00")
         holder.setImageResource(R.id.preViewIv,R.drawable.selector_select_item_bg)
-        holder.getView<ImageView>(R.id.logoView).let {
-            holder.setVisible(R.id.logoView,false)
-        }
+        holder.setVisible(R.id.logoView,false)
         (holder.itemView.tag as? View.OnAttachStateChangeListener)?.let {
             holder.itemView.removeOnAttachStateChangeListener(it)
         }

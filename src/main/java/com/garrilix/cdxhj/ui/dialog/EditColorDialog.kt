@@ -79,9 +79,9 @@ class  EditColorDialog (context: Context, private val confirmCallback: ActionCal
      */
     private fun onColorItemClick(colorAdapter: ToolBatteryColorAdapter,adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // 更新选中状态
-        colorAdapter.data.forEach { (it as BatteryStyleModel).setSelect(false) } // 取消所有选中状态
+        colorAdapter.data.forEach { it.setSelect(false) } // 取消所有选中状态
         selectedIndex = i
-        (colorAdapter.data[i] as BatteryStyleModel).setSelect(true) // 设置当前选中状态
+        colorAdapter.data[i].setSelect(true) // 设置当前选中状态
 
         // 通知数据变化
         colorAdapter.notifyDataSetChanged()

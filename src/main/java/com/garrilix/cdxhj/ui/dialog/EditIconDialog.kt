@@ -80,9 +80,9 @@ class  EditIconDialog(context: Context,
      */
     private fun onIconItemClick(iconAdapter: ToolBatteryIconAdapter,adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // 更新选中状态
-        iconAdapter.data.forEach { (it as BatteryStyleModel).setSelect(false) } // 取消所有选中状态
+        iconAdapter.data.forEach { it.setSelect(false) } // 取消所有选中状态
         selectedIndex = i
-        (iconAdapter.data[i] as BatteryStyleModel).setSelect(true) // 设置当前选中状态
+        iconAdapter.data[i].setSelect(true) // 设置当前选中状态
 
         // 通知数据变化
         iconAdapter.notifyDataSetChanged()

@@ -45,7 +45,6 @@ class VideoDownloadDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val popupInfo = this.popupInfo
         popupInfo.dismissOnBackPressed = false
         popupInfo.dismissOnTouchOutside = false
         findViewById<StripeProgressBar>(R.id.progress).setProgress(0)

@@ -156,8 +156,7 @@ class DeviceInfoDetailFragment :
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
         val totalMemoryBytes = memoryInfo.totalMem
-        val totalMemory = Formatter.formatFileSize(activity, totalMemoryBytes)
-        return totalMemory
+        return Formatter.formatFileSize(activity, totalMemoryBytes)
     }
 
     private fun getCpuCoreCount(): Int {
@@ -170,7 +169,7 @@ class DeviceInfoDetailFragment :
             // Get directory containing CPU info
             val dir = File("/sys/devices/system/cpu/")
             // Filter to only list the devices we care about
-            val files = dir.listFiles(cpuFileFilter!!)
+            val files = dir.listFiles(cpuFileFilter)
             // Return the number of cores (virtual CPU devices)
             cores = files.size
         } catch (e: SecurityException) {

@@ -40,8 +40,7 @@ class ToolChargeAnimFragment : com.garrilix.mvvm.base.BaseDbFragment<ToolVideoVi
             player.play()
         }
         // 设置了充电提示音时视频静音
-         val voice : Float = if(TextUtils.isEmpty(chargeVoice)) 1F else 0F
-        player.volume = voice
+        player.volume = if(TextUtils.isEmpty(chargeVoice)) 1F else 0F
 
     }
 
