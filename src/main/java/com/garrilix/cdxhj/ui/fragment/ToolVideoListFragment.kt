@@ -223,7 +223,7 @@ class ToolVideoListFragment :
         playerConfig.setAutoPlay(listType == 0)
 
         // 支持的媒体类型
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             playerConfig.setSupportedTypes(
                 arrayOf(
                     1
