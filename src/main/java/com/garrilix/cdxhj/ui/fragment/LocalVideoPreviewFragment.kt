@@ -88,10 +88,6 @@ class LocalVideoPreviewFragment :
         if (mViewModel.isPlaying().value == true) player?.play()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
 
     inner class PlayerActionHandler {
         fun onPlayToggled(isPlaying: Boolean) {

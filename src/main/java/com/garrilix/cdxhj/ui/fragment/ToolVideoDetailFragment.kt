@@ -161,10 +161,6 @@ class ToolVideoDetailFragment :
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         super.onIsPlayingChanged(isPlaying)
         // The flag is true only while the player is not yet prepared and not playing. Any other

@@ -44,9 +44,4 @@ class ToolVideoFragment : BaseDbFragment<ToolVideoViewModel, ToolFragmentVideoBi
         }
     }
 
-    // 在Fragment销毁时一次性清除所有缓存视图的引用
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
 }

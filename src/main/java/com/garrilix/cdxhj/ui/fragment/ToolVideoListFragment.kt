@@ -300,11 +300,6 @@ class ToolVideoListFragment :
         updateBatteryIcon()
     }
 
-    // 在Fragment销毁时一次性清除所有缓存视图的引用
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     /** 初始化刷新布局 */
     private fun initRefreshLayout() {
         mDatabind.refreshLayout.apply {
