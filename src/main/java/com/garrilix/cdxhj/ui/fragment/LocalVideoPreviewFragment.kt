@@ -8,7 +8,7 @@ import com.garrilix.cdxhj.databinding.ToolFragmentLocalVideoPreviewBinding
 import com.garrilix.cdxhj.ui.player.VideoPlayer
 import com.garrilix.cdxhj.viewmodel.LocalVideoPreviewViewModel
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.helper.ToastHelper as ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.base.BaseDbFragment
 import unnamed.ViewUtils
 
@@ -38,7 +38,7 @@ class LocalVideoPreviewFragment :
         videoPath = arguments?.getString("LOCAL_VIDEO_URL_KEY", "").orEmpty()
         if (TextUtils.isEmpty(videoPath)) {
             mActivity.finish()
-            ToastUtils.showToast("视频播放出现异常")
+            ToastHelper.showToast("视频播放出现异常")
             return
         }
         // The listener is added before prepare() so no state change, including STATE_ENDED, is

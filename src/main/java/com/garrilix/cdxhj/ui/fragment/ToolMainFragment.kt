@@ -17,7 +17,7 @@ import com.garrilix.cdxhj.utils.ColorPalette
 import com.garrilix.cdxhj.viewmodel.ToolMainViewModel
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.callshow.VideoTypeListBean
-import com.garrilix.common.helper.ToastHelper as ToastUtil
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.walk.utils.PowerUtil
 import com.stx.xhb.androidx.XBanner
@@ -191,7 +191,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             //有权限直接打开本地视频库
             LocalVideoPicker().pickLocalVideo()
         }else{
-            ToastUtil.showToast("DIY功能需要读取多媒体文件才能正常使用！")
+            ToastHelper.showToast("DIY功能需要读取多媒体文件才能正常使用！")
         }
     }
 }
