@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.utils.DensityUtils as DimenUtils
@@ -23,7 +23,7 @@ import unnamed.EventTracker
 import unnamed.ResultCallback
 
 @SuppressLint("ViewConstructor")
-class KNewSignInTaskDialog : BaseCenterPopupView {
+class KNewSignInTaskDialog : BaseCenterPopup {
 
     /**
      * Both activity and signInData are lateinit and read in initViews, so they must be assigned

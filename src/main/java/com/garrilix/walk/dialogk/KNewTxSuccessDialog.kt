@@ -30,7 +30,7 @@ class KNewTxSuccessDialog(
         }
         val adFrameLayout = findViewById<FrameLayout?>(R.id.adContainerFly)
         adFrameLayout?.let {
-            loadBottomAd(it, BottomADParam(true, "提现成功弹窗", ""))
+            showAd(it, BottomADParam(true, "提现成功弹窗", ""))
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.garrilix.ad.msdk.presenter.BottomAdPresenter
 import com.garrilix.ad.msdk.presenter.RewardXrhlSinglePresenter
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.walk.R
@@ -36,7 +36,7 @@ class KNewUserRedPacketDialog(
     private val activity: Activity,
     private val userDataBean: AppConfigBean.UserDataBean,
     private val callback: ResultCallback<in Int, Unit>
-) : BaseCenterPopupView(activity) {
+) : BaseCenterPopup(activity) {
 
     private var countDownTimer: CountDownTimer? = null
     private var countDown = 0

@@ -75,7 +75,7 @@ class NewerSignInDialog : BaseCenterPopup {
             EventBus.getDefault().register(this)
         }
 
-        showBottomAd(binding?.adContainer, BottomADParam(true, "答题首页签到弹窗底部", ""))
+        showAd(binding?.adContainer, BottomADParam(true, "答题首页签到弹窗底部", ""))
         binding?.apply {
             handler = SignClickHandler()
 

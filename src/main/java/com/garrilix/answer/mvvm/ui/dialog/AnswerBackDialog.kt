@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.garrilix.answer.R
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.qcjb.AnswerBackBean
 import com.garrilix.common.utils.TimeFormatUtils
@@ -27,7 +27,7 @@ class AnswerBackDialog(
     val activity: Activity,
     val dataBean: AnswerBackBean.Outres,
     private val callback: ResultCallback<String, Unit>,
-) : BaseCenterPopupView(activity) {
+) : BaseCenterPopup(activity) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_answer_back

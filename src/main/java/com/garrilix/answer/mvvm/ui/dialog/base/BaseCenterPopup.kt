@@ -30,11 +30,4 @@ abstract class BaseCenterPopup(context: Context?) : CenterPopupView(context) {
         if (container == null || !param.show) return
         BottomAdPresenter(activity).apply { setAdInfo(1, param.position) }.showAd(container, activity)
     }
-
-    fun loadBottomAd(container: ViewGroup?, param: BottomADParam) = showAd(container, param)
-
-    fun showBottomAd(container: ViewGroup?, param: BottomADParam) = showAd(container, param)
 }
-
-/** The same base under the name some dialogs use. */
-typealias BaseCenterPopupView = BaseCenterPopup
