@@ -26,9 +26,9 @@ import com.hjq.shape.view.ShapeTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Base binding for fragment_answer_qy, its fields in the order the Impl passes them. Three names
- * the Impl uses sit on views found by id: tvRankTitle (id answerEnergyBg), tvRank (id passNumTv)
- * and actionBtn (id txRedPacketIv); tvTopEnergy is the energy bar, a TextProgressBar.
+ * Base binding for fragment_answer_qy, its fields in the order the Impl passes them. Two names the
+ * Impl uses sit on views found by another id: tvRank (id passNumTv) and actionBtn (id
+ * txRedPacketIv); tvTopEnergy is the energy bar, a TextProgressBar.
  */
 public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   @NonNull
@@ -38,7 +38,7 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   @NonNull
   public final TextView hintBtn;
   @NonNull
-  public final ImageView tvRankTitle;
+  public final ImageView answerEnergyBg;
   @NonNull
   public final RecyclerView answerLLy;
   @NonNull
@@ -95,7 +95,7 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   protected AnswerQYFragment fragment;
 
   protected FragmentAnswerQyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout addGoldAnimLay, ImageView closeBtn, TextView hintBtn, ImageView tvRankTitle,
+      FrameLayout addGoldAnimLay, ImageView closeBtn, TextView hintBtn, ImageView answerEnergyBg,
       RecyclerView answerLLy, RecyclerView answerLevelRv, TextView progressLabel, TextView nextBtn,
       ImageView energyBtn, ImageView goldLay, ShapeTextView goldView, FrameLayout flTranslucent,
       Guideline guideline, ImageView shareBtn, RecyclerView idiomRv,
@@ -108,7 +108,7 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
     this.addGoldAnimLay = addGoldAnimLay;
     this.closeBtn = closeBtn;
     this.hintBtn = hintBtn;
-    this.tvRankTitle = tvRankTitle;
+    this.answerEnergyBg = answerEnergyBg;
     this.answerLLy = answerLLy;
     this.answerLevelRv = answerLevelRv;
     this.progressLabel = progressLabel;

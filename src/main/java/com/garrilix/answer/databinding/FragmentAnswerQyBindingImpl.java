@@ -73,7 +73,7 @@ public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding impleme
     @NonNull
     private final TextView contentText;
     @NonNull
-    private final ImageView bgImage;
+    private final ImageView rankIcon;
     @NonNull
     private final StrokeTextView strokeText;
     @NonNull
@@ -156,15 +156,15 @@ public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding impleme
         this.backImage.setTag(null);
         this.contentText = (TextView) bindings[20];
         this.contentText.setTag(null);
-        this.bgImage = (ImageView) bindings[4];
-        this.bgImage.setTag(null);
+        this.rankIcon = (ImageView) bindings[4];
+        this.rankIcon.setTag(null);
         this.strokeText = (StrokeTextView) bindings[7];
         this.strokeText.setTag(null);
         this.tipText = (TextView) bindings[8];
         this.tipText.setTag(null);
         this.tvYdNumber.setTag(null);
         this.tvRank.setTag(null);
-        this.tvRankTitle.setTag(null);
+        this.answerEnergyBg.setTag(null);
         this.tvTopEnergy.setTag(null);
         setRootTag(root);
         // listeners
@@ -637,14 +637,14 @@ public class FragmentAnswerQyBindingImpl extends FragmentAnswerQyBinding impleme
             TextViewBindingAdapter.setText(this.nextBtn, nextText);
         }
         // Rank and energy views share the 0x14002 mask because both visibilities come from
-        // getRankVisible. bgImage follows the rank value, and tvRankTitle follows the energy
+        // getRankVisible. rankIcon follows the rank value, and answerEnergyBg follows the energy
         // value.
         if ((dirtyFlags & 0x14002L) != 0) {
             this.energyBtn.setVisibility(energyVisibility);
-            this.bgImage.setVisibility(rankVisibility);
+            this.rankIcon.setVisibility(rankVisibility);
             this.tvYdNumber.setVisibility(energyVisibility);
             this.tvRank.setVisibility(rankVisibility);
-            this.tvRankTitle.setVisibility(energyVisibility);
+            this.answerEnergyBg.setVisibility(energyVisibility);
         }
         // goldLay and goldView always share one visibility.
         if ((dirtyFlags & 0x14800L) != 0) {
