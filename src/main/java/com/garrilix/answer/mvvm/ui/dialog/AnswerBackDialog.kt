@@ -60,17 +60,16 @@ class AnswerBackDialog(
 
                         // Without a colon, splitIndex is -3 and substring throws; digits that fail
                         // toInt throw too. Both fall to the catch.
-                        val microStr = startStr.substring(splitIndex, splitIndex + 5)
-                        val timeResult = microStr.split(":")
+                        val timeStr = startStr.substring(splitIndex, splitIndex + 5)
+                        val timeResult = timeStr.split(":")
 
-                        val totalMinuteTime: Int = if (timeResult.size > 1) {
+                        val totalSeconds: Int = if (timeResult.size > 1) {
                             timeResult[0].toInt() * 60 + timeResult[1].toInt()
                         } else {
                             timeResult[0].toInt()
                         }
 
-                        val messageStr = startStr
-                        startCountDown(microStr, totalMinuteTime, messageStr, titleTv)
+                        startCountDown(timeStr, totalSeconds, startStr, titleTv)
                     }
                 } catch (e: Exception) {
                     // Any parse failure shows the title as static HTML with no countdown.
@@ -195,9 +194,7 @@ class AnswerBackDialog(
 
             // The last tick can fire before zero, so the end state writes "00:00" explicitly.
             override fun onFinish() {
-                val endStr = "00:00"
-                val replaceStr = titleMsg.replace(currStartTime, endStr)
-                tv?.text = Html.fromHtml(replaceStr, FROM_HTML_MODE_COMPACT)
+                tv?.text = Html.fromHtml(titleMsg.replace(currStartTime, "00:00"), FROM_HTML_MODE_COMPACT)
             }
         }
         countDownTimer?.start()
