@@ -39,19 +39,18 @@ class PayBindDialog(
             binding.icon.setImageResource(if(payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
             binding.tvTitle.text = "${if(payType == 2) "支付宝" else "微信"}打款失败"
             binding.tvMessage.text = "你的账号当前还未绑定${if(payType == 2) "支付宝" else "微信"} \n绑定成功后方可提现～"
-            // Cancel goes to onBindClick, which runs onBindCancel; bind goes to onPayTypeClick,
-            // which reports payType.
-            binding.tvCancel.setOnClickListener(::onBindClick)
-            binding.tvBind.setOnClickListener(::onPayTypeClick)
+            // Cancel runs onBindCancel; bind reports payType.
+            binding.tvCancel.setOnClickListener(::onCancelClick)
+            binding.tvBind.setOnClickListener(::onBindClick)
         }
     }
-    private fun onBindClick(view: View){
+    private fun onCancelClick(view: View){
         // onBindCancel may be null, in which case cancel only dismisses.
         onBindCancel?.invoke()
         dismiss()
     }
 
-    private fun onPayTypeClick(view: View){
+    private fun onBindClick(view: View){
        // The callback receives the payType passed to the constructor.
        callback.invoke(payType)
         dismiss()
