@@ -3,7 +3,6 @@ package com.common.withdraw.dialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.Html
-import android.text.Spanned
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -59,8 +58,7 @@ class WithdrawSuccessNewDialog protected constructor(activity: Activity) : Cente
             binding.tvPayIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(if (payType==2)R.mipmap.icon_success_zfb else R.mipmap.icon_success_wx, 0, 0, 0)
             // messageHtml is parsed as HTML after a fixed first line; if null, the text "null" is
             // shown.
-            val message: Spanned = Html.fromHtml("收到一个新的提现任务<br>$messageHtml")
-            binding.tvMessage.text = message
+            binding.tvMessage.text = Html.fromHtml("收到一个新的提现任务<br>$messageHtml")
             binding.tvTitle.text = titleText
             binding.btnClose.setOnClickListener(::onCloseClick)
             binding.btnConfirm.setOnClickListener(::onConfirmClick)
