@@ -72,9 +72,9 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
     private int sceneType;
 
     private Button overButton;
-    private ImageView smallCardIcon;
+    private ImageView overIcon;
     private TextView overTitle;
-    private TextView smallCardDesc;
+    private TextView overDesc;
 
     private ViewGroup smallCardLayout;
     private LinearLayout sourceLayout;
@@ -116,11 +116,10 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
     private boolean pendingShow = false;
     private boolean isAdShowing = false;
     /**
-     * Despite its name, this flag is true while playback is wanted: startAdVideo sets it, and
-     * pauseVideo, pauseAdPlayer, onBind and onRebind clear it. onPlayerStart reads it to reject
-     * starts this holder did not request.
+     * True while playback is wanted: startAdVideo sets it, and pauseVideo, pauseAdPlayer, onBind
+     * and onRebind clear it. onPlayerStart reads it to reject starts this holder did not request.
      */
-    private boolean isPlayerPaused = false;
+    private boolean isPlayRequested = false;
     private boolean isBigCardShown;
     private boolean isBtnAnimShown;
     private boolean isLeftAnimShown;
@@ -167,11 +166,11 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
             if (drawCallback != null) {
                 drawCallback.onVideoPlay();
             }
-            // isPlayerPaused is true only between startAdVideo and the next pauseVideo,
+            // isPlayRequested is true only between startAdVideo and the next pauseVideo,
             // pauseAdPlayer or bind. A start this holder did not request, such as one arriving
             // after the item was paused or scrolled away, is stopped here, and none of the start
             // events below are reported.
-            if (!isPlayerPaused) {
+            if (!isPlayRequested) {
                 playerView.stop();
                 return;
             }
@@ -885,9 +884,9 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
             btnViews.add(smallCardButton);
             btnViews.add(bigCardButton);
             btnViews.add(overButton);
-            btnViews.add(smallCardIcon);
+            btnViews.add(overIcon);
             btnViews.add(overTitle);
-            btnViews.add(smallCardDesc);
+            btnViews.add(overDesc);
             bindClickViews(adInfo, cardViews, btnViews);
         }
     }
@@ -974,7 +973,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
         }
     }
 
-    private void bindClickViews(AdItem ad, List<View> cardAreas, List<View> cardViews) {
+    private void bindClickViews(AdItem ad, List<View> cardViews, List<View> btnViews) {
         if (ad == null) {
             return;
         }
@@ -982,9 +981,9 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
         // The avatar is appended to the caller's second list, the one given the button views, so
         // it becomes clickable only when config enables it.
         if (avatarImage != null && FeedConfig.getInstance().isFlagE()) {
-            cardViews.add(avatarImage);
+            btnViews.add(avatarImage);
         }
-        ad.registerClickViews(playerFrame, cardAreas, cardViews, new AdItem.ClickCallback() {
+        ad.registerClickViews(playerFrame, cardViews, btnViews, new AdItem.ClickCallback() {
             @Override
             public void onShow(AdItem ad) {
                 StatsManager.getInstance().recordShow(feedItem);
@@ -1026,13 +1025,13 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
         TextView summaryText = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
         summaryText.setText(ad.getDescription());
         overButton = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_btn);
-        smallCardIcon = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
+        overIcon = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         overTitle = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
-        smallCardDesc = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
-        ImageRequest request = ImageLoader.with(smallCardIcon.getContext()).load(ad.getIconUrl());
+        overDesc = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
+        ImageRequest request = ImageLoader.with(overIcon.getContext()).load(ad.getIconUrl());
         request.skipAnimation();
         request.resize(DisplayUtils.dp(30.0F), DisplayUtils.dp(30.0F));
-        request.into(smallCardIcon);
+        request.into(overIcon);
         overLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1161,7 +1160,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
         isReleased = false;
         completeCount = 0;
         playProgress = 0;
-        isPlayerPaused = false;
+        isPlayRequested = false;
         playerReady = false;
         pendingShow = false;
         isAdShowing = false;
@@ -1200,7 +1199,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
     public void pauseAdPlayer() {
         // videoStopped blocks continue reports from onPlayerInfo, and the card animations and
         // flags are reset so the timeline restarts on the next show.
-        isPlayerPaused = false;
+        isPlayRequested = false;
         videoStopped = true;
         isAdPlaying = false;
         playerView.stop();
@@ -1301,7 +1300,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
         isReleased = false;
         completeCount = 0;
         playProgress = 0;
-        isPlayerPaused = false;
+        isPlayRequested = false;
         playerReady = false;
         isCloseClicked = false;
         pendingShow = false;
@@ -1328,7 +1327,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
 
     public void startAdVideo() {
         // This flag must be set before start() so that onPlayerStart accepts the start.
-        isPlayerPaused = true;
+        isPlayRequested = true;
         isUserPaused = false;
         playIcon.clearAnimation();
         playIcon.setVisibility(View.GONE);
@@ -1345,7 +1344,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
         countdownHelper.pause();
         // The flag is cleared so that a start callback arriving late stops playback instead of
         // running.
-        isPlayerPaused = false;
+        isPlayRequested = false;
         needResume = true;
         if (playerView != null && playerView.isPlaying()) {
             playerView.pause();
