@@ -140,7 +140,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
 
     private int tabIndex = 0;
 
-    private int styleType = FeedConfig.getInstance().getFirstScreenOffset();
+    private int firstScreenOffset = FeedConfig.getInstance().getFirstScreenOffset();
     /**
      * -1 means no resume is pending a stay log.
      */
@@ -668,7 +668,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
             categoryLogger.stop();
         }
         // Snapshot compared in onFragmentResume to detect an offset change made while paused.
-        styleType = FeedConfig.getInstance().getFirstScreenOffset();
+        firstScreenOffset = FeedConfig.getInstance().getFirstScreenOffset();
         if (category != null) {
             if (resumeTime > 0L) {
                 long duration = SystemClock.elapsedRealtime() - resumeTime;
@@ -708,11 +708,11 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
         }
         // If the first-screen offset changed while paused, a new request is sent. This can follow
         // the one just made by requestNewsIfReady.
-        if (styleType != FeedConfig.getInstance().getFirstScreenOffset()) {
+        if (firstScreenOffset != FeedConfig.getInstance().getFirstScreenOffset()) {
             if (presenter != null) {
                 ((NewsPresenter) presenter).requestNews(category, requestType);
             }
-            styleType = FeedConfig.getInstance().getFirstScreenOffset();
+            firstScreenOffset = FeedConfig.getInstance().getFirstScreenOffset();
         }
         if (!isOutside) {
             refreshLuckView();
@@ -805,8 +805,8 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
 
         loadMoreView = (DPNewsLoadMoreView) LayoutInflater.from(getContext()).inflate(R.layout.ttdp_news_loadmore_view, refreshLayout, false);
         if (DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL) {
-            TextView loadmore_tv = (TextView) loadMoreView.findViewById(R.id.ttdp_load_more_text);
-            loadmore_tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, loadmore_tv.getContext().getResources().getDimension(R.dimen.ttdp_refresh_load_more_text_size_xl));
+            TextView loadMoreText = loadMoreView.findViewById(R.id.ttdp_load_more_text);
+            loadMoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, loadMoreText.getContext().getResources().getDimension(R.dimen.ttdp_refresh_load_more_text_size_xl));
         }
         refreshLayout.setLoadView(loadMoreView);
         refreshLayout.setOnLoadListener(new DPRefreshLayout.OnLoadListener() {
@@ -857,7 +857,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
                 if (item instanceof NewsItem && ((NewsItem) item).isAd()) {
                     // The position indexes the adapter items. Ad videos play on appear and pause
                     // on disappear.
-                    ListItem li = (ListItem) newsAdapter.getItems().get(position);
+                    ListItem li = newsAdapter.getItems().get(position);
                     if (li instanceof VideoItem) {
                         ((VideoItem) li).play();
                     }
@@ -876,7 +876,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
             @Override
             public void onItemDisappear(@Nullable Object item, int position) {
                 if (item instanceof NewsItem && ((NewsItem) item).isAd()) {
-                    ListItem li = (ListItem) newsAdapter.getItems().get(position);
+                    ListItem li = newsAdapter.getItems().get(position);
                     if (li instanceof VideoItem) {
                         ((VideoItem) li).pause();
                     }
@@ -1026,8 +1026,8 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
                     }
                 }
             } else if (event instanceof ItemUpdateEvent) {
-                ItemUpdateEvent stateEvent = (ItemUpdateEvent) event;
-                updateItemState(stateEvent.groupId, stateEvent.state);
+                ItemUpdateEvent updateEvent = (ItemUpdateEvent) event;
+                updateItemState(updateEvent.groupId, updateEvent.state);
             }
         }
     };
