@@ -14,7 +14,7 @@ import com.garrilix.walk.utils.PowerUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppLog2
+import unnamed.AppLog
 import unnamed.LocalStore
 import unnamed.ViewUtils
 
@@ -62,7 +62,7 @@ class ToolChargeAnimFragment : com.garrilix.mvvm.base.BaseDbFragment<ToolVideoVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onBatteryChangeEvent(event: BatteryChangeEvent?) {
-        AppLog2.d("BatteryChanging", "onBatteryChangeEvent ---- ")
+        AppLog.d("BatteryChanging", "onBatteryChangeEvent ---- ")
 
         if (event != null) {
             // Events can still arrive after the fragment is destroyed, so return before touching
@@ -71,7 +71,7 @@ class ToolChargeAnimFragment : com.garrilix.mvvm.base.BaseDbFragment<ToolVideoVi
                 return
             }
             if (event.isBatteryChanging) {
-                AppLog2.i(
+                AppLog.i(
                     "BatteryChanging",
                     "getStatus==" + event.status + "PowerUtil.getLevel==" + PowerUtil.getLevel(mActivity)
                 )

@@ -45,7 +45,7 @@ import unnamed.RewardAdCallback;
 import unnamed.EventTracker;
 import unnamed.RewardAdRequest;
 import unnamed.RewardViewCallback;
-import unnamed.AppLog2;
+import unnamed.AppLog;
 import unnamed.RewardListener;
 import unnamed.RewardDialogListener;
 import unnamed.RedNewsConfig;
@@ -198,7 +198,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
         // Each video adds addProgress (6) to the circle, so the maximum is the required news count
         // times 6. For example, 5 gives 30. Zero or a negative count falls back to 6.
         int max_need_news = RedNewsConfig.appConfigBean.getRed_need_news_num() * 6;
-        AppLog2.d("DpRewardView", "maxProgress = " + max_need_news);
+        AppLog.d("DpRewardView", "maxProgress = " + max_need_news);
         if (max_need_news <= 0) {
             max_need_news = 6;
         }
@@ -421,7 +421,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppLog2.d("DpRewardView", "isTaskDone = " + isTaskDone + " isTodayDone = " + isTodayDone);
+        AppLog.d("DpRewardView", "isTaskDone = " + isTaskDone + " isTodayDone = " + isTodayDone);
 
         if (isTodayDone) {
             ToastHelper.show("今天的奖励任务已完成！");
@@ -517,10 +517,10 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
         };
 
         if (orientationListener.canDetectOrientation()) {
-            AppLog2.i("DpRewardView", "canDetectOrientation");
+            AppLog.i("DpRewardView", "canDetectOrientation");
             orientationListener.enable();
         } else {
-            AppLog2.i("DpRewardView", "Cannot detect orientation");
+            AppLog.i("DpRewardView", "Cannot detect orientation");
             orientationListener.disable();
         }
     }
@@ -567,7 +567,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
     }
 
     public void updateCircleProgress() {
-        AppLog2.i("DpRewardView", "setCircleProgress  isTaskDone = " + isTaskDone + " addProgress = " + addProgress);
+        AppLog.i("DpRewardView", "setCircleProgress  isTaskDone = " + isTaskDone + " addProgress = " + addProgress);
         // The circle stops advancing once the task is done, until resetView or a new maximum
         // clears isTaskDone.
         if (progressBar != null && !isTaskDone) {
@@ -622,7 +622,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
 
         try {
             removeView();
-            AppLog2.d("DpRewardView", "onDestroy removeView mRootLay ");
+            AppLog.d("DpRewardView", "onDestroy removeView mRootLay ");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -643,7 +643,7 @@ public class DpRewardView implements RewardViewCallback, View.OnClickListener {
 
     @Override
     public void onTaskCompleted() {
-        AppLog2.d("DpRewardView", " isTaskDone = " + isTaskDone);
+        AppLog.d("DpRewardView", " isTaskDone = " + isTaskDone);
         isTaskDone = true;
         playGuideAnimation();
         playRewardAnimation();

@@ -79,7 +79,7 @@ import unnamed.NumberUtils
 import unnamed.LocalStore as SpUtils
 import unnamed.EventTracker as StatisticsManager
 import unnamed.HomeStepListener
-import unnamed.AppLog2 as LogUtils
+import unnamed.AppLog as LogUtils
 import unnamed.setOnSingleClickListener
 import unnamed.HomeStepContract
 import unnamed.HomeItemClickListener

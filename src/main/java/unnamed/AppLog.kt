@@ -3,7 +3,7 @@ package unnamed
 import android.util.Log
 
 /** The app's log: writes to the Android log. */
-object AppLog2 {
+object AppLog {
     @JvmStatic
     fun d(tag: String, msg: String) {
         Log.d(tag, msg)
