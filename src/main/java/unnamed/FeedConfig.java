@@ -110,12 +110,12 @@ public class FeedConfig {
      */
     private int personalRec = com.bytedance.sdk.dp.utils.SpHelper.getSp().getInt("personalRec", 1);
 
-    private int flagA = 0;
+    private int stickViewEnabled = 0;
     private int typeCode = 0;
-    private int flagB = 1;
-    private int flagC = 1;
-    private int flagD = 1;
-    private int flagE = 1;
+    private int newsFilterEnabled = 1;
+    private int overLayoutEnabled = 1;
+    private int sdkPlayerEnabled = 1;
+    private int avatarClickable = 1;
     private int flagF = 1;
     private int flagL = 1;
     private int flagG = 1;
@@ -312,10 +312,10 @@ public class FeedConfig {
         if (config == null) {
             return;
         }
-        flagB = config.getFlagB();
-        flagC = config.getFlagC();
-        flagD = config.getFlagD();
-        flagE = config.getFlagE();
+        newsFilterEnabled = config.getFlagB();
+        overLayoutEnabled = config.getFlagC();
+        sdkPlayerEnabled = config.getFlagD();
+        avatarClickable = config.getFlagE();
         flagF = config.getFlagF();
         flagG = config.getFlagG();
         flagL = config.getFlagL();
@@ -428,7 +428,7 @@ public class FeedConfig {
         }
         // These two are always overwritten when a tab-style section is present, regardless of
         // which sub-blocks were sent.
-        flagA = config.getFlagA();
+        stickViewEnabled = config.getFlagA();
         typeCode = config.getTypeCode();
     }
 
@@ -444,24 +444,24 @@ public class FeedConfig {
         extraMap.put(key, value);
     }
 
-    public boolean isFlagA() {
-        return flagA == 1;
+    public boolean isStickViewEnabled() {
+        return stickViewEnabled == 1;
     }
 
-    public boolean isFlagB() {
-        return flagB == 1;
+    public boolean isNewsFilterEnabled() {
+        return newsFilterEnabled == 1;
     }
 
-    public boolean isFlagC() {
-        return flagC == 1;
+    public boolean isOverLayoutEnabled() {
+        return overLayoutEnabled == 1;
     }
 
-    public boolean isFlagD() {
-        return flagD == 1;
+    public boolean isSdkPlayerEnabled() {
+        return sdkPlayerEnabled == 1;
     }
 
-    public boolean isFlagE() {
-        return flagE == 1;
+    public boolean isAvatarClickable() {
+        return avatarClickable == 1;
     }
 
     public boolean isFlagF() {

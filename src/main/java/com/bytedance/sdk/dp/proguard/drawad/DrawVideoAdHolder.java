@@ -207,7 +207,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
             isPausedByAd = false;
             // After the end, the overlay and countdown follow the card config.
             refreshOverLayout();
-            if (FeedConfig.getInstance().isFlagC()) {
+            if (FeedConfig.getInstance().isOverLayoutEnabled()) {
                 hideCards();
             }
             if (adInfo != null) {
@@ -467,7 +467,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
         // The delay is 0 whenever cards are disabled, so the overlay shows only when cards are
         // enabled and the delay is positive. The mode is still applied in that case, with a delay
         // of 0.
-        boolean enabled = FeedConfig.getInstance().isFlagC();
+        boolean enabled = FeedConfig.getInstance().isOverLayoutEnabled();
         int mode = FeedConfig.getInstance().getRowCount();
         int delay = enabled ? FeedConfig.getInstance().getTimeoutMs() : 0;
         boolean show = enabled && delay > 0;
@@ -518,7 +518,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
             LG.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, custom video is null");
         } else if (TextUtils.isEmpty(ad.getCustomVideo().getUrl())) {
             LG.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, custom video url is null");
-        } else if (!FeedConfig.getInstance().isFlagD()) {
+        } else if (!FeedConfig.getInstance().isSdkPlayerEnabled()) {
             LG.d("DrawHolderAdNativeMix", "mix ad not support tt sdk player, setting is ad sdk player");
         } else {
             support = true;
@@ -980,7 +980,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawItem> {
         showAdButtons(ad);
         // The avatar is appended to the caller's second list, the one given the button views, so
         // it becomes clickable only when config enables it.
-        if (avatarImage != null && FeedConfig.getInstance().isFlagE()) {
+        if (avatarImage != null && FeedConfig.getInstance().isAvatarClickable()) {
             btnViews.add(avatarImage);
         }
         ad.registerClickViews(playerFrame, cardViews, btnViews, new AdItem.ClickCallback() {

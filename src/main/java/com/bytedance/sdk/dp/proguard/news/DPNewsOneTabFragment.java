@@ -311,7 +311,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
                     bannerItem = new BannerGroupItem(new ArrayList<>(bannerList));
                 }
                 list.add(0, bannerItem);
-            } else if(FeedConfig.getInstance().isFlagA()){
+            } else if(FeedConfig.getInstance().isStickViewEnabled()){
                 IDPNewsListener newsListener = newsParams.mListener;
                 if(newsListener != null){
                     View stickView = newsListener.onDPStickView(getHostActivity(),recyclerView);
@@ -336,7 +336,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsTabView, W
      * added to the adapter without waiting for it, so filtered ones can appear briefly.
      */
     private void filterItems(List list) {
-        if (newsParams.mListener == null || !FeedConfig.getInstance().isFlagB()) {
+        if (newsParams.mListener == null || !FeedConfig.getInstance().isNewsFilterEnabled()) {
             return;
         }
         // 在后台线程调用过滤回调，命中的条目回到主线程移除
