@@ -119,8 +119,7 @@ object MediaUtils {
                                 sum += len.toLong()
                                 // Percent of the advertised length so far, e.g. 1024 of 4096 bytes
                                 // gives 25; with no advertised length there is none.
-                                val progress = (sum * 1.0f / total * 100).toInt()
-                                if (total > 0) listener.onProgress(progress)
+                                if (total > 0) listener.onProgress((sum * 1.0f / total * 100).toInt())
                             } else {
                                 break
                             }
